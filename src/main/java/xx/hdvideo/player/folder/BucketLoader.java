@@ -1,0 +1,50 @@
+package xx.hdvideo.player.folder;
+
+import android.content.AsyncTaskLoader;
+import android.content.Context;
+import android.database.Cursor;
+import android.provider.MediaStore;
+
+import java.util.HashSet;
+
+/**
+ * Loads the distinct bucket display names of external videos; repeated names collapse into one
+ * HashSet entry.
+ */
+public final class BucketLoader extends AsyncTaskLoader<Object>
+{
+	final Context appContext;
+
+	public BucketLoader(Context context, Context appContext)
+	{
+		super(context);
+		this.appContext = appContext;
+	}
+
+	@Override
+	public Object loadInBackground()
+	{
+		HashSet<String> folders = new HashSet<String>();
+
+		String[] projection = {MediaStore.Video.Media.BUCKET_DISPLAY_NAME, MediaStore.Video.Media.DATA};
+
+
+		Cursor cursor = appContext.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
+		// A null cursor or an empty result returns an empty set.
+		if (cursor != null && cursor.moveToFirst())
+		{
+			String path = null;
+			int column = cursor.getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME);
+			do
+			{
+				// This holds the bucket name, not a file path; a null name becomes a null entry.
+				path = cursor.getString(column);
+				folders.add(path);
+			}
+			while (cursor.moveToNext());
+			cursor.close();
+		}
+
+		return folders;
+	}
+}

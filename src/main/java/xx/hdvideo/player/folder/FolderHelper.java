@@ -1,0 +1,8 @@
+package xx.hdvideo.player.folder;
+
+/**
+ * Final class with no members; it holds no state or behaviour.
+ */
+public final class FolderHelper
+{
+}

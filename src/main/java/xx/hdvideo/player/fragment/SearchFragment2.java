@@ -1,0 +1,80 @@
+package xx.hdvideo.player.fragment;
+
+import android.content.CursorLoader;
+import android.content.Loader;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+
+import xx.hdvideo.player.R;
+import xx.hdvideo.player.adapter.VideoListAdapter;
+
+public final class SearchFragment2 extends VideoListFragment {
+    /**
+     * A fixed id means restartLoader replaces any earlier search load instead of adding a second
+     * loader.
+     */
+    protected static int searchLoaderId = "SearchMedia".hashCode();
+    private String query;
+
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(getLayoutRes(), viewGroup, false);
+        this.listView = (AbsListView) inflate.findViewById(R.id.grid);
+        setupAdapter();
+        return inflate;
+    }
+
+    public static SearchFragment2 newInstance(String str) {
+        Bundle bundle = new Bundle();
+        bundle.putString("EXTRA_QUERY", str);
+        SearchFragment2 searchFragment2 = new SearchFragment2();
+        searchFragment2.setArguments(bundle);
+        return searchFragment2;
+    }
+
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            this.query = arguments.getString("EXTRA_QUERY");
+        }
+    }
+
+    protected final void setupAdapter() {
+        this.adapter = new VideoListAdapter(getActivity(), new String[]{"title"}, new int[]{R.id.title});
+        this.listView.setAdapter(this.adapter);
+        // restartLoader throws away any earlier result for this id, so each new fragment runs its
+        // own query.
+        getActivity().getLoaderManager().restartLoader(searchLoaderId, null, this);
+        this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+                SearchFragment2.this.playVideo(SearchFragment2.this.getActivity(), (Cursor) adapterView.getItemAtPosition(i), i);
+            }
+        });
+    }
+
+    protected final Loader<Cursor> createCursorLoader() {
+        String[] strArr;
+        String str;
+        // A null or empty query selects every video.
+        if (TextUtils.isEmpty(this.query)) {
+            str = null;
+            strArr = null;
+        } else {
+            // The query is wrapped for a substring match, so "cat" becomes "%cat%". It is bound as
+            // an argument, but a % or _ in the query still acts as a LIKE wildcard.
+            strArr = new String[]{"%" + this.query + "%"};
+            str = "title like ?";
+        }
+        Log.i("getCursorLoader", this.query);
+        Log.i("getCursorLoader", String.valueOf(str));
+        return new CursorLoader(getActivity(), MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, str, strArr, null);
+    }
+}

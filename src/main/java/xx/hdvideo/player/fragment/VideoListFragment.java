@@ -1,0 +1,53 @@
+package xx.hdvideo.player.fragment;
+
+import android.content.CursorLoader;
+import android.content.Loader;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+
+import java.util.ArrayList;
+
+import xx.hdvideo.player.R;
+import xx.hdvideo.player.adapter.VideoListAdapter;
+import xx.hdvideo.player.data.VideoItem;
+
+/**
+ * Lists every video in external MediaStore storage. Subclasses filter or reorder the list by
+ * overriding createCursorLoader.
+ */
+public class VideoListFragment extends BaseCursorFragment {
+    protected static int loaderId2 = "VideoMedia".hashCode();
+    ArrayList<VideoItem> videos = new ArrayList<>();
+
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(getLayoutRes(), viewGroup, false);
+        this.listView = (AbsListView) inflate.findViewById(R.id.grid);
+        setupAdapter();
+        return inflate;
+    }
+
+    protected void setupAdapter() {
+        this.adapter = new VideoListAdapter(getActivity(), new String[]{"title"}, new int[]{R.id.title});
+        this.listView.setAdapter(this.adapter);
+        // The static id goes up by one on each setup, so each instance gets a new loader rather
+        // than the one left by an earlier fragment.
+        getActivity().getLoaderManager().restartLoader(loaderId2++, null, this);
+        this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+                // The item is the adapter's cursor moved to the clicked row, which playVideo
+                // expects.
+                VideoListFragment.this.playVideo(VideoListFragment.this.getActivity(), (Cursor) adapterView.getItemAtPosition(i), i);
+            }
+        });
+    }
+
+    protected Loader<Cursor> createCursorLoader() {
+        return new CursorLoader(getActivity(), MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
+    }
+}
