@@ -317,7 +317,7 @@ public class AdViewExitActivity extends Activity implements View.OnClickListener
             adRecyclerView.setAdapter(appListAdapter);
             // Tapping an app opens its store page, with the same web fallback as the support
             // button.
-            ItemClickSupport.get(adRecyclerView).onItemClickListener = new ItemClickSupport.OnItemClickListener() {
+            ItemClickSupport.get(adRecyclerView).clickListener = new ItemClickSupport.OnItemClickListener() {
                 @Override
                 public void onItemClick(int position) {
                     apps.get(position);

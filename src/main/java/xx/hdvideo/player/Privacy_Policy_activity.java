@@ -56,7 +56,8 @@ public class Privacy_Policy_activity extends Activity {
                 alertDialog.show();
             }
         });
-        webView.loadUrl(AppConfig.privacyPolicyLink);
+        // The link is anchor markup, so it is loaded as a page; tapping it opens the policy here.
+        webView.loadData(AppConfig.privacyPolicyLink, "text/html", "UTF-8");
     }
 
 

@@ -30,7 +30,7 @@ import java.util.Locale;
 import xx.hdvideo.player.Model.Track;
 import xx.hdvideo.player.app.MyApp;
 import xx.hdvideo.player.db.PlaylistFavoriteDao;
-import xx.hdvideo.player.util.AppConfig;
+import xx.hdvideo.player.util.ThumbnailLoader;
 import xx.hdvideo.player.util.FormatUtils;
 
 /**
@@ -50,14 +50,14 @@ public class Welltech_allforxxHd_MenuActivity extends Activity implements View.O
     private Boolean isFavorite, fromPlayer, fromLastView;
     String playlistName;
     private String deleteFavoriteBody;
-    private AppConfig library;
+    private ThumbnailLoader library;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setGravity(Gravity.BOTTOM);
         setContentView(R.layout.macrotech_activity_menu_main);
-        library = MyApp.getInstance().library;
+        library = MyApp.getInstance().thumbnailLoader;
         Intent intent = getIntent();
         deleteFavoriteBody = getString(R.string.dialog_delete_from_favorite_body);
         // Every action reads fields of this track, so the intent must carry it under this key.
@@ -94,6 +94,7 @@ public class Welltech_allforxxHd_MenuActivity extends Activity implements View.O
         infoView.setOnClickListener(this);
         editFavoriteView.setOnClickListener(this);
         shareLinkView.setOnClickListener(this);
+        findViewById(R.id.menuAddToPlaylist).setOnClickListener(this);
 
         String bucketName = track.bucketName;
         // A null or empty bucket name hides the category entry.
@@ -273,6 +274,14 @@ public class Welltech_allforxxHd_MenuActivity extends Activity implements View.O
                 intent.putExtra("EXTRA_TRACK", (Parcelable) track);
                 startActivity(intent);
                 finish();
+            }
+            break;
+
+            // A track already in a playlist is moved to another one; any other is added to one.
+            case R.id.menuAddToPlaylist: {
+                Class<?> screen = MyApp.getInstance().cache.containsKey(track.id)
+                        ? Welltech_allforxxHd_MoveToOtherPlaylistActivity.class : Welltech_allforxxHd_MoveToPlaylistActivity.class;
+                startActivityForResult(new Intent(this, screen).putExtra("EXTRA_TRACK", (Parcelable) track), 20);
             }
             break;
 

@@ -32,6 +32,7 @@ public class Track implements Parcelable, Serializable {
   public String dateAdded;
   public String extra = "";
   public String bucketName;
+  public String resolution;
 
   /**
    * A track built this way starts as a favorite; a track read from a parcel takes the flag from

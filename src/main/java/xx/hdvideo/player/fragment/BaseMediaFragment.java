@@ -88,10 +88,10 @@ public class BaseMediaFragment extends Fragment {
         track.dateAdded = FormatUtils.formatDate(j3);
         track.id = string9;
         track.title = string10;
-        track.folderName = string7;
-        track.folderId = string6;
+        track.bucketName = string7;
+        track.bucketId = string6;
         track.path = string8;
-        track.type = "studiovideo";
+        track.source = "studiovideo";
         try {
             // The track is recorded on its own thread so the click does not wait for it. If the
             // thread fails to start, the error is only logged and playback still goes ahead.

@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import xx.hdvideo.player.app.MyApp;
 import xx.hdvideo.player.db.MyProvider;
-import xx.hdvideo.player.util.AppConfig;
+import xx.hdvideo.player.util.ThumbnailLoader;
 
 /**
  * Background pass that writes missing video cover PNGs, rebuilds the favorites map and trims the
@@ -46,7 +46,7 @@ public class SetupService extends IntentService
 	{
 		super.onCreate();
 		service = this;
-		// Shares the AppConfig cache map, so an entry added here makes showThumbnail skip that
+		// Shares the ThumbnailLoader cache map, so an entry added here makes showThumbnail skip that
 		// video.
 		cache = (config = MyApp.getInstance().thumbnailLoader).cache;
 		coversDir = getDir("covers", Context.MODE_PRIVATE);
@@ -81,7 +81,7 @@ public class SetupService extends IntentService
 					try
 					{
 						path = cursor.getString(column);
-						name = AppConfig.thumbnailName(path);
+						name = ThumbnailLoader.thumbnailName(path);
 
 						// Videos already in the cache were handled earlier and are skipped.
 						if (cache.containsKey(name))
@@ -214,7 +214,7 @@ public class SetupService extends IntentService
 	}
 
 
-	private AppConfig config;
+	private ThumbnailLoader config;
 	private ConcurrentHashMap<String, Object> cache;
 	private Object placeholder = new Object();
 	private File coversDir;

@@ -33,7 +33,7 @@ public final class FormatUtils
 		a.getPreferences(Context.MODE_PRIVATE).edit().putInt(k, v).commit();
 	}
 
-	public static int getInt(Activity a, String k)
+	public static int loadInt(Activity a, String k)
 	{
 		return a.getPreferences(Context.MODE_PRIVATE).getInt(k, 0);
 	}
@@ -83,13 +83,13 @@ public final class FormatUtils
 	}
 
 
-	public static boolean isIntentResolvable(Context context, Intent intent)
+	public static boolean isIntentAvailable(Context context, Intent intent)
 	{
 		return context.getPackageManager().queryIntentActivities(intent, 0).size() > 0;
 	}
 
 
-	public static String boldText(Context context, int text)
+	public static String getResString(Context context, int text)
 	{
 		return "<b>" + context.getString(text) + "</b>";
 	}

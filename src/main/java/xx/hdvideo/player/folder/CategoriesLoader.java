@@ -11,18 +11,18 @@ import java.util.HashSet;
  * Loads the distinct bucket display names of external videos; repeated names collapse into one
  * HashSet entry.
  */
-public final class BucketLoader extends AsyncTaskLoader<Object>
+public final class CategoriesLoader extends AsyncTaskLoader<HashSet<String>>
 {
 	final Context appContext;
 
-	public BucketLoader(Context context, Context appContext)
+	public CategoriesLoader(Context context, Context appContext)
 	{
 		super(context);
 		this.appContext = appContext;
 	}
 
 	@Override
-	public Object loadInBackground()
+	public HashSet<String> loadInBackground()
 	{
 		HashSet<String> folders = new HashSet<String>();
 

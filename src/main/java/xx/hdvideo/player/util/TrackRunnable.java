@@ -9,13 +9,13 @@ import xx.hdvideo.player.db.PlaylistFavoriteDao;
  * Records the track as last viewed. Exceptions are printed and swallowed, so the running thread
  * continues.
  */
-public final class TrackSaveTask implements Runnable
+public final class TrackRunnable implements Runnable
 {
 	final Context context;
 	final Track track;
 
 
-	public TrackSaveTask(Context context, Track track)
+	public TrackRunnable(Context context, Track track)
 	{
 		this.context = context;
 		this.track = track;

@@ -12,7 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import xx.hdvideo.player.R;
 
-public final class AppConfig
+public final class ThumbnailLoader
 {
 	/**
 	 * Static and shared: every constructor call rewrites the same decode options.
@@ -24,7 +24,7 @@ public final class AppConfig
 	private Bitmap placeholder;
 	private File coversDir;
 
-	public AppConfig(Context context)
+	public ThumbnailLoader(Context context)
 	{
 		options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 		options.inDither = false;
