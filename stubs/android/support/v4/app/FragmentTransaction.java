@@ -13,7 +13,11 @@ public class FragmentTransaction {
         return this;
     }
 
+    /**
+     * The support library keeps its own fragment manager, apart from the framework loaders, so a
+     * commit from onLoadFinished is allowed here too.
+     */
     public int b() {
-        return transaction.commit();
+        return transaction.commitAllowingStateLoss();
     }
 }
