@@ -172,6 +172,7 @@ public class FloatingViewService extends Service
 						// Hands off the list, the index and the current time, so the activity
 						// resumes where the overlay stopped.
 						Intent intent = new Intent(FloatingViewService.this, Welltech_allforxxHd_VideoViewActivity.class);
+						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						intent.putExtra("EXTRA_POSITION", position);
 						intent.putExtra("EXTRA_VIDEOS", videos);
 						intent.putExtra("START_FROM", videoView.getCurrentPosition());
