@@ -272,9 +272,9 @@ public class MyProvider extends ContentProvider {
                 table = "table_playlist";
                 String id = uri.getLastPathSegment();
                 if (TextUtils.isEmpty(selection))
-                    selection = "playlist_id = "+id;
+                    selection = "_id = "+id;
                 else
-                    selection += " AND playlist_id = " + id;
+                    selection += " AND _id = " + id;
                 break;
             case 5:
                 table = "table_last_view";
