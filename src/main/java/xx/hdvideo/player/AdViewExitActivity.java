@@ -337,7 +337,10 @@ public class AdViewExitActivity extends Activity implements View.OnClickListener
     @Override
     protected void onResume() {
         super.onResume();
-        appManager.a(getApplicationContext(), "xx.hdvideo.player.exit");
+        // appManager exists only when ads are enabled.
+        if (appManager != null) {
+            appManager.a(getApplicationContext(), "xx.hdvideo.player.exit");
+        }
     }
 
     /**
@@ -406,6 +409,8 @@ public class AdViewExitActivity extends Activity implements View.OnClickListener
             } catch (ClientProtocolException e) {
             } catch (IOException e) {
             } catch (JSONException e) {
+            } finally {
+                client.getConnectionManager().shutdown();
             }
             return null;
         }

@@ -61,6 +61,18 @@ public class Privacy_Policy_activity extends Activity {
     }
 
 
+    /**
+     * Dismisses the progress dialog if the page never finished, so its window does not outlive
+     * this screen.
+     */
+    @Override
+    protected void onDestroy() {
+        if (loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     @Override
     public void onBackPressed() {
         super.onBackPressed();

@@ -117,7 +117,7 @@ public class Welltech_allforxxHd_MenuActivity extends Activity implements View.O
 
             case R.id.menuShareLink: {
                 Intent i = new Intent(Intent.ACTION_SEND);
-                i.setType("studiovideo/*");
+                i.setType("video/*");
                 Uri uri = Uri.parse("file:///" + track.path);
                 i.putExtra(Intent.EXTRA_STREAM, uri);
                 // The chooser opens only if some activity can take this intent. Otherwise a toast
@@ -297,9 +297,10 @@ public class Welltech_allforxxHd_MenuActivity extends Activity implements View.O
                     String fullName = file.getAbsolutePath();
 
                     MediaMetadataRetriever mRetriever = null;
+                    FileInputStream inputStream = null;
                     try {
                         mRetriever = new MediaMetadataRetriever();
-                        FileInputStream inputStream = new FileInputStream(file);
+                        inputStream = new FileInputStream(file);
                         FileDescriptor fileDescriptor = inputStream.getFD();
                         mRetriever.setDataSource(fileDescriptor);
                         // The retriever needs the descriptor only until setDataSource returns, so
@@ -401,7 +402,14 @@ public class Welltech_allforxxHd_MenuActivity extends Activity implements View.O
                         AlertDialog alertDialog = builder.create();
                         alertDialog.show();
                     } finally {
-
+                        // The stream is closed here too when setDataSource threw before its close.
+                        if (inputStream != null) {
+                            try {
+                                inputStream.close();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
 
                         // The retriever is released on both paths. If its constructor failed,
                         // there is nothing to release and only a log line is written.

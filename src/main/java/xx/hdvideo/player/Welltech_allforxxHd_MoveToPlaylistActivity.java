@@ -56,6 +56,7 @@ public class Welltech_allforxxHd_MoveToPlaylistActivity extends Activity impleme
 		this.track = getIntent().getParcelableExtra("EXTRA_TRACK");
 		if (track == null) {
 			finish();
+			return;
 		}
 
 		setContentView(R.layout.macrotech_activity_move_to_playlist);

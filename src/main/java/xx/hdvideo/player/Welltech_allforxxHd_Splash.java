@@ -88,9 +88,22 @@ public class Welltech_allforxxHd_Splash extends c
 
                     }
 
+                } else {
+                    // Up to API 21 storage access is granted at install, so the main screen opens.
+                    startActivity(new Intent(Welltech_allforxxHd_Splash.this, Welltech_allforxxHd_MainActivity.class));
+                    finish();
                 }
             }
         }, splashDelay);
+    }
+
+    /**
+     * Stops the progress count, so a splash that is left no longer opens the main screen.
+     */
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.database.Cursor;
 import android.widget.AbsListView;
 import android.widget.Spinner;
+import java.io.PrintWriter;
+import java.io.StringWriter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +44,10 @@ public class AllVideoSortTest {
         }
         ((Spinner) activity.findViewById(R.id.spinner)).setSelection(5);
         waitForFirst(activity, "E");
+        // Each choice's list takes over the one loader id, so no earlier list's loader is left.
+        StringWriter loaders = new StringWriter();
+        activity.getLoaderManager().dump("", null, new PrintWriter(loaders), null);
+        assertEquals(loaders.toString(), 1, loaders.toString().split("\n  #", -1).length - 1);
 
         Welltech_allforxxHd_MainActivity again =
                 Robolectric.buildActivity(Welltech_allforxxHd_MainActivity.class).setup().get();

@@ -71,5 +71,13 @@ public class ExitScreenTest {
         assertEquals(Uri.parse("market://details?id=p.Two"), intent.getData());
         exit.onBackPressed();
         assertFalse(exit.isFinishing());
+
+        // With ads disabled in the app config the screen still opens.
+        AppConfig.adsEnabled = false;
+        try {
+            assertFalse(Robolectric.buildActivity(AdViewExitActivity.class).setup().get().isFinishing());
+        } finally {
+            AppConfig.adsEnabled = true;
+        }
     }
 }

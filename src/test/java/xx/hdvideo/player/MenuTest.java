@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Typeface;
 import android.os.Parcelable;
 import android.text.Spanned;
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 import xx.hdvideo.player.Model.Track;
 
@@ -55,5 +58,18 @@ public class MenuTest {
         menu.findViewById(R.id.menuShareLink).performClick();
         assertEquals(menu.getString(R.string.cannot_share), ShadowToast.getTextOfLatestToast());
         assertTrue(menu.isFinishing());
+
+        // With an app that takes videos, share opens the chooser for the video.
+        ComponentName sharer = new ComponentName("p.share", "p.share.Send");
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.addActivityIfNotPresent(sharer);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
+        filter.addDataType("video/*");
+        pm.addIntentFilterForActivity(sharer, filter);
+        menu = Robolectric.buildActivity(Welltech_allforxxHd_MenuActivity.class, intent).setup().get();
+        menu.findViewById(R.id.menuShareLink).performClick();
+        Intent chooser = shadowOf(menu).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("video/*", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
     }
 }

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import xx.hdvideo.player.data.VideoItem;
@@ -95,8 +96,14 @@ public class PlayerTest {
         Intent popup = shadowOf(player).getNextStartedService();
         assertEquals(FloatingViewService.class.getName(), popup.getComponent().getClassName());
 
-        FloatingViewService service = Robolectric.buildService(FloatingViewService.class, popup).create().startCommand(0, 1).get();
-        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(service.getSystemService(Context.WINDOW_SERVICE))).getViews();
+        ServiceController<FloatingViewService> controller = Robolectric.buildService(FloatingViewService.class, popup).create().startCommand(0, 1);
+        FloatingViewService service = controller.get();
+        ShadowWindowManagerImpl windowManager = Shadow.extract(service.getSystemService(Context.WINDOW_SERVICE));
+        int shown = windowManager.getViews().size();
+        // A second start replaces the overlay rather than adding another.
+        controller.startCommand(0, 2);
+        List<View> windows = windowManager.getViews();
+        assertEquals(shown, windows.size());
         windows.get(windows.size() - 1).findViewById(R.id.open_full_video).performClick();
         Intent back = shadowOf(service).getNextStartedActivity();
         assertEquals(Welltech_allforxxHd_VideoViewActivity.class.getName(), back.getComponent().getClassName());

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.util.DisplayMetrics;
+import android.view.View.MeasureSpec;
 import android.webkit.WebView;
 
 import org.jetbrains.annotations.NotNull;
@@ -24,7 +25,8 @@ public final class WebViewCaptureKt {
 
         int widthSpec = displayMetrics.widthPixels;
         int heightSpec = displayMetrics.heightPixels;
-        webView.measure(widthSpec, heightSpec);
+        webView.measure(MeasureSpec.makeMeasureSpec(widthSpec, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(heightSpec, MeasureSpec.EXACTLY));
         webView.layout(0, 0, widthSpec, heightSpec);
 
         webView.setDrawingCacheEnabled(true);

@@ -32,7 +32,7 @@ import xx.hdvideo.player.R;
 public class SettingsActivity extends PreferenceActivity {
 
   /**
-   * Static, so it outlives this activity instance and is not reset anywhere in this class.
+   * Static, so it outlives this activity instance; cleared by the relaunch it asks for.
    */
   private static boolean restartRequested;
 
@@ -49,7 +49,7 @@ public class SettingsActivity extends PreferenceActivity {
         // into the catch.
         TextView action_bar_title =
             (TextView) findViewById(getResources().getIdentifier("action_bar_title", "id", "android"));
-        actionBar.setBackgroundDrawable(new ColorDrawable(0xf2f2f2));
+        actionBar.setBackgroundDrawable(new ColorDrawable(0xfff2f2f2));
         action_bar_title.setTextColor(Color.BLACK);
       } catch (Exception e) {
         // Action bar styling is optional
@@ -64,7 +64,8 @@ public class SettingsActivity extends PreferenceActivity {
   public void onDestroy() {
     super.onDestroy();
     // Relaunching recreates the adapters, which read the layout choice only when constructed.
-    if (restartRequested) {
+    if (restartRequested && !isChangingConfigurations()) {
+      restartRequested = false;
       Intent i = getBaseContext().getPackageManager().getLaunchIntentForPackage(getBaseContext().getPackageName());
       i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       startActivity(i);

@@ -104,9 +104,9 @@ public class MyProvider extends ContentProvider {
                 table = "table_last_view";
                 String lastViewId = uri.getLastPathSegment();
                 if (TextUtils.isEmpty(selection))
-                    selection = "track_id = "+lastViewId;
+                    selection = "_id = "+lastViewId;
                 else
-                    selection += " AND track_id = "+lastViewId;
+                    selection += " AND _id = "+lastViewId;
                 break;
             // If unknown URI
             default:
@@ -208,8 +208,9 @@ public class MyProvider extends ContentProvider {
                 break;
             case 2:
                 table = "table_favorite";
-                // The builder ANDs this clause with the caller's selection.
-                queryBuilder.appendWhere("_id ="+uri.getLastPathSegment());
+                // The builder ANDs this clause with the caller's selection. Favorite rows are
+                // addressed by track_id, as in delete and update.
+                queryBuilder.appendWhere("track_id ="+uri.getLastPathSegment());
                 break;
             case 3:
                 table = "table_playlist";

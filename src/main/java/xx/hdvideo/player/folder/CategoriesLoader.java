@@ -6,10 +6,11 @@ import android.database.Cursor;
 import android.provider.MediaStore;
 
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 
 /**
  * Loads the distinct bucket display names of external videos; repeated names collapse into one
- * HashSet entry.
+ * entry, kept in the order first read.
  */
 public final class CategoriesLoader extends AsyncTaskLoader<HashSet<String>>
 {
@@ -24,7 +25,7 @@ public final class CategoriesLoader extends AsyncTaskLoader<HashSet<String>>
 	@Override
 	public HashSet<String> loadInBackground()
 	{
-		HashSet<String> folders = new HashSet<String>();
+		HashSet<String> folders = new LinkedHashSet<String>();
 
 		String[] projection = {MediaStore.Video.Media.BUCKET_DISPLAY_NAME, MediaStore.Video.Media.DATA};
 
@@ -42,8 +43,9 @@ public final class CategoriesLoader extends AsyncTaskLoader<HashSet<String>>
 				folders.add(path);
 			}
 			while (cursor.moveToNext());
-			cursor.close();
 		}
+		if (cursor != null)
+			cursor.close();
 
 		return folders;
 	}

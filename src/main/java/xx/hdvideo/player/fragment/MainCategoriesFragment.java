@@ -58,8 +58,8 @@ public final class MainCategoriesFragment extends BaseMediaFragment {
                 // against the same string to drop its filter.
                 arrayList.add(MainCategoriesFragment.this.getString(R.string.all));
                 Iterator it = hashSet2.iterator();
-                // HashSet order is unspecified, so the positions after 0 can change between loads
-                // while the saved index stays the same.
+                // The loader's set keeps the order in which the folders were read, so the saved
+                // index finds the same folder again in the next load.
                 while (it.hasNext()) {
                     arrayList.add((String) it.next());
                 }

@@ -73,7 +73,7 @@ public final class SearchFragment2 extends VideoListFragment {
             strArr = new String[]{"%" + this.query + "%"};
             str = "title like ?";
         }
-        Log.i("getCursorLoader", this.query);
+        Log.i("getCursorLoader", String.valueOf(this.query));
         Log.i("getCursorLoader", String.valueOf(str));
         return new CursorLoader(getActivity(), MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, str, strArr, null);
     }

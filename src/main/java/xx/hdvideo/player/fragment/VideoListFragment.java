@@ -35,9 +35,9 @@ public class VideoListFragment extends BaseCursorFragment {
     protected void setupAdapter() {
         this.adapter = new VideoListAdapter(getActivity(), new String[]{"title"}, new int[]{R.id.title});
         this.listView.setAdapter(this.adapter);
-        // The static id goes up by one on each setup, so each instance gets a new loader rather
-        // than the one left by an earlier fragment.
-        getActivity().getLoaderManager().restartLoader(loaderId2++, null, this);
+        // One fixed id, so restartLoader gives this instance a new loader and releases the one an
+        // earlier list fragment left in the activity.
+        getActivity().getLoaderManager().restartLoader(loaderId2, null, this);
         this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
                 // The item is the adapter's cursor moved to the clicked row, which playVideo

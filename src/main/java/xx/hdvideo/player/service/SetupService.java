@@ -148,10 +148,9 @@ public class SetupService extends IntentService
 					}
 				}
 				while (cursor.moveToNext());
-
-				cursor.close();
-				cursor = null;
 			}
+			if (cursor != null)
+				cursor.close();
 
 		}
 		catch (Exception e)

@@ -59,7 +59,9 @@ public class FloatingViewService extends Service
 			currentVideo = videos.get(position);
 			startFrom = intent.getExtras().getInt("START_FROM", -1);
 
-
+			// A later start replaces the overlay of an earlier one, which onDestroy would not remove.
+			if (floatingView != null)
+				windowManager.removeView(floatingView);
 
 			floatingView = LayoutInflater.from(this).inflate(R.layout.macrotech_layout_floating_widget, null);
 
@@ -208,7 +210,7 @@ public class FloatingViewService extends Service
 								int threshold = 10;
 								int dx = (int) (event.getRawX() - downRawX);
 								int dy = (int) (event.getRawY() - downRawY);
-								if (dx < threshold && dy < threshold && floatingView == null)
+								if (dx < threshold && dy < threshold && floatingView != null)
 								{
 									durationView.setVisibility(View.VISIBLE);
 									return true;

@@ -60,6 +60,10 @@ public class SettingsScreenTest {
         assertEquals(2, BaseActivity.themeResId);
         controller.pause().stop().destroy();
         assertEquals(Main_Privacy.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // The relaunch is asked for once: leaving Settings again with no change starts nothing.
+        ActivityController<SettingsActivity> again = Robolectric.buildActivity(SettingsActivity.class).setup();
+        again.pause().stop().destroy();
+        assertNull(shadowOf(again.get()).getNextStartedActivity());
 
         Media.register();
         Media.add("Beach", "/sdcard/Camera/Beach.mp4", "Camera", 5000, 100, 10);

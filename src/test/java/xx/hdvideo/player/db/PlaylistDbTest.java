@@ -57,8 +57,8 @@ public class PlaylistDbTest {
             track.id = id;
             PlaylistFavoriteDao.addFavorite(context, track, "Road");
         }
-        assertEquals("8", one(Uri.withAppendedPath(MyProvider.FAVORITE_URI, "2"), "track_id"));
         Uri item8 = Uri.withAppendedPath(MyProvider.FAVORITE_URI, "8");
+        assertEquals("8", one(item8, "track_id"));
         assertEquals(0, resolver.delete(item8, "playlist_name = ?", new String[] {"House"}));
         assertEquals(1, resolver.delete(item8, "playlist_name = ?", new String[] {"Road"}));
         assertEquals("7", one(MyProvider.FAVORITE_URI, "track_id"));
