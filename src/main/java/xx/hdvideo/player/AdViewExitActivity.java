@@ -20,7 +20,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.t;
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.internal.b.ah;
@@ -31,6 +30,7 @@ import com.facebook.ads.o;
 import com.facebook.ads.p;
 import com.facebook.ads.p$2;
 import com.facebook.ads.q;
+import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -285,9 +285,9 @@ public class AdViewExitActivity extends Activity implements View.OnClickListener
 
             AppViewHolder viewHolder = (AppViewHolder) holder;
             TapToStartActivity.AppInfo info = items.get(position);
-            t.a(appContext)
-                    .a(info.appIcon)
-                    .a(viewHolder.icon, null);
+            Picasso.with(appContext)
+                    .load(info.appIcon)
+                    .into(viewHolder.icon, null);
             viewHolder.name.setText(info.appName);
             viewHolder.name.setTextSize(12f);
             // Selecting the name lets a marquee ellipsize, if the layout sets one, scroll long

@@ -3,10 +3,10 @@ package xx.hdvideo.player;
 import android.app.ActionBar;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.support.v4.app.e;
+import android.support.v4.app.FragmentActivity;
 import android.view.WindowManager;
 
-public class BaseActivity extends e {
+public class BaseActivity extends FragmentActivity {
 
 	/**
 	 * These static flags are shared by every activity. They are read only in onCreate, so a change

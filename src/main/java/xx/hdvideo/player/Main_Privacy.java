@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -16,7 +16,7 @@ import android.widget.Toast;
  * Consent screen. Accepting moves on to TapToStartActivity, and declining with the box unchecked
  * ends the process.
  */
-public class Main_Privacy extends c {
+public class Main_Privacy extends AppCompatActivity {
     public int launchCount=0;
     TextView privacyLink;
     int savedLaunchCount=0;

@@ -31,7 +31,7 @@ public class Welltech_allforxxHd_CategoryActivity extends BaseActivity implement
         titleView.setText(track.title);
         final CategoryVideosFragment categoryVideosFragment = CategoryVideosFragment.newInstance(track.id);
         // The fragment is built from track.id and placed in the R.id.main container.
-        b().a().a(R.id.main, categoryVideosFragment).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.main, categoryVideosFragment).commit();
 
     }
 

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.View;
@@ -36,7 +36,7 @@ import xx.hdvideo.player.service.SetupService;
  * Hosts four bottom tabs. Tabs 0-2 put a fragment into R.id.container, and tab 3 opens
  * SettingsActivity. Every selection saves its index under PrefKeys.lastOpenedPageKey.
  */
-public class Welltech_allforxxHd_MainActivity extends c {
+public class Welltech_allforxxHd_MainActivity extends AppCompatActivity {
     private g adView;
     private j interstitialAd;
 
@@ -186,14 +186,16 @@ public class Welltech_allforxxHd_MainActivity extends c {
         // It relies on no tab selection arriving before this line.
         toolbar = (Toolbar)findViewById(R.id.toolbar);
 
-        this.c().a(toolbar);
-        this.c().a().a();
+        this.getDelegate().setSupportActionBar(toolbar);
+        this.getDelegate().getSupportActionBar().show();
         // The starting state must match the tab 0 branch: index 0, SortFragment and the title "All
         // Video".
         currentIndex = 0;
 
         currentFragment = new SortFragment();
-        toolbar.setTitle("All Video");
+        // The action bar puts the activity's title on the toolbar after onCreate, so the first
+        // title is set as the activity's own.
+        setTitle("All Video");
         switchFragment(currentFragment);
         // The window resizes when the soft keyboard appears.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -213,7 +215,7 @@ public class Welltech_allforxxHd_MainActivity extends c {
         if (fragment != null) {
             // Replaces whatever is in the container and commits. A null fragment leaves the
             // container unchanged.
-            b().a().a(R.id.container, fragment).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
         }
     }
 

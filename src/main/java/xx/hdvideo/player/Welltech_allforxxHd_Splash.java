@@ -8,7 +8,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
@@ -25,7 +25,7 @@ import xx.hdvideo.player.service.SetupService;
  * Shows the version and waits splashDelay. It then opens the main screen if storage permission is
  * already held, and asks for permission otherwise.
  */
-public class Welltech_allforxxHd_Splash extends c
+public class Welltech_allforxxHd_Splash extends AppCompatActivity
 {
 
     private final int splashDelay = 1000;
@@ -70,8 +70,8 @@ public class Welltech_allforxxHd_Splash extends c
             public void run() {
                 if (Build.VERSION.SDK_INT > 21) {
 
-                    int writeperm = android.support.v4.a.b_2.a(getApplicationContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                    int readperm = android.support.v4.a.b_2.a(getApplicationContext(), android.Manifest.permission.READ_EXTERNAL_STORAGE);
+                    int writeperm = android.support.v4.content.ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    int readperm = android.support.v4.content.ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.READ_EXTERNAL_STORAGE);
                     // either storage permission being granted is enough to go on
                     if (writeperm == PackageManager.PERMISSION_GRANTED || readperm == PackageManager.PERMISSION_GRANTED) {
 
@@ -84,7 +84,7 @@ public class Welltech_allforxxHd_Splash extends c
                                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 android.Manifest.permission.READ_EXTERNAL_STORAGE
                         };
-                        android.support.v4.app.a_2.a(Welltech_allforxxHd_Splash.this, permissions, 1);
+                        android.support.v4.app.ActivityCompat.requestPermissions(Welltech_allforxxHd_Splash.this, permissions, 1);
 
                     }
 

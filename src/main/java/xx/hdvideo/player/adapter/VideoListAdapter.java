@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Parcelable;
 import android.provider.MediaStore;
-import android.support.v4.app.e;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +33,7 @@ import xx.hdvideo.player.util.ThumbnailLoader;
  */
 public final class VideoListAdapter extends SimpleCursorAdapter implements View.OnClickListener {
 
-  private e activity;
+  private FragmentActivity activity;
   private boolean gridMode;
   protected LayoutInflater inflater;
   private int layoutId;
@@ -111,7 +111,7 @@ public final class VideoListAdapter extends SimpleCursorAdapter implements View.
    * The row layout is fixed at construction from BaseActivity.themeResId: 0 gives list rows, any
    * other value grid rows. A later change needs a new adapter.
    */
-  public VideoListAdapter(e activity, String[] from, int[] to) {
+  public VideoListAdapter(FragmentActivity activity, String[] from, int[] to) {
     super(activity, R.layout.macrotech_row_video_dba, null, from, to, 0);
     this.layoutId = R.layout.macrotech_row_video_dba;
     this.gridMode = BaseActivity.themeResId != 0;

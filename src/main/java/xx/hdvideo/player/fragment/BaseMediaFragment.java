@@ -29,7 +29,7 @@ public class BaseMediaFragment extends Fragment {
      */
     protected final void replaceFragment(Fragment fragment) {
         if (fragment != null) {
-            getActivity().b().a().a(R.id.mainLayout, fragment).b();
+            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.mainLayout, fragment).commit();
         }
     }
 
