@@ -8,15 +8,15 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.flyco.tablayout.a.a_2;
-import com.flyco.tablayout.a.b_2;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.util.ArrayList;
 
 public class CommonTabLayout extends LinearLayout {
-    private final ArrayList<a_2> tabs = new ArrayList<>();
+    private final ArrayList<CustomTabEntity> tabs = new ArrayList<>();
     private int currentTab;
-    private b_2 listener;
+    private OnTabSelectListener listener;
 
     public CommonTabLayout(Context context) {
         super(context);
@@ -28,7 +28,7 @@ public class CommonTabLayout extends LinearLayout {
         setOrientation(HORIZONTAL);
     }
 
-    public void setTabData(ArrayList<a_2> tabData) {
+    public void setTabData(ArrayList<CustomTabEntity> tabData) {
         tabs.clear();
         tabs.addAll(tabData);
         removeAllViews();
@@ -44,7 +44,7 @@ public class CommonTabLayout extends LinearLayout {
                     currentTab = position;
                     updateTabs();
                     if (listener != null) {
-                        listener.a(position);
+                        listener.onTabSelect(position);
                     }
                 }
             });
@@ -57,7 +57,7 @@ public class CommonTabLayout extends LinearLayout {
         for (int i = 0; i < getChildCount(); i++) {
             TextView tab = (TextView) getChildAt(i);
             boolean selected = i == currentTab;
-            a_2 entry = tabs.get(i);
+            CustomTabEntity entry = tabs.get(i);
             int icon = selected ? entry.getTabSelectedIcon() : entry.getTabUnselectedIcon();
             tab.setCompoundDrawablesWithIntrinsicBounds(0, icon, 0, 0);
             tab.setSelected(selected);
@@ -68,7 +68,7 @@ public class CommonTabLayout extends LinearLayout {
         return currentTab;
     }
 
-    public void setOnTabSelectListener(b_2 listener) {
+    public void setOnTabSelectListener(OnTabSelectListener listener) {
         this.listener = listener;
     }
 }

@@ -1,9 +1,7 @@
-// Stand-in for the FlycoTabLayout CustomTabEntity, written for this app: the tab entry type the app's TabEntity implements.
+// Stand-in for the FlycoTabLayout tab entry, written for this app: the title and two icons a tab shows.
 package com.flyco.tablayout.listener;
 
-import com.flyco.tablayout.a.a_2;
-
-public interface CustomTabEntity extends a_2 {
+public interface CustomTabEntity {
     String getTabTitle();
 
     int getTabSelectedIcon();

@@ -21,6 +21,8 @@ import com.facebook.ads.g;
 import com.facebook.ads.j;
 import com.facebook.ads.l;
 import com.flyco.tablayout.CommonTabLayout;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.util.ArrayList;
 
@@ -50,7 +52,7 @@ public class Welltech_allforxxHd_MainActivity extends AppCompatActivity {
     private Activity activity;
     private Context context;
     private String[] titles = {"All Video", "Folder", "SEARCH", "SETTING"};
-    private ArrayList<com.flyco.tablayout.a.a_2> tabItems = new ArrayList<>();
+    private ArrayList<CustomTabEntity> tabItems = new ArrayList<>();
     private ArrayList<Fragment> fragments = new ArrayList<>();
     private int[] tabIconsUnselected = {R.mipmap.add_img_allvideo, R.mipmap.add_img_folder, R.mipmap.add_img_search, R.mipmap.add_img_setting};
     private int[] tabIconsSelected = {R.mipmap.radd_img_allvideo, R.mipmap.radd_img_folder, R.mipmap.radd_img_search, R.mipmap.radd_img_setting};
@@ -119,9 +121,9 @@ public class Welltech_allforxxHd_MainActivity extends AppCompatActivity {
         decorView = getWindow().getDecorView();
         tabLayout = (CommonTabLayout) decorView.findViewById(R.id.tl_3);
         tabLayout.setTabData(tabItems);
-        tabLayout.setOnTabSelectListener(new com.flyco.tablayout.a.b_2() {
+        tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 // Tab indexes follow the order of titles: 0 All Video, 1 Folder, 2 Search, 3
                 // Settings.
                 if (tabLayout.getCurrentTab() == 0) {

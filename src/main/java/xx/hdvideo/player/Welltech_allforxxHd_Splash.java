@@ -14,7 +14,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.onesignal.ah;
+import com.onesignal.OneSignal;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -46,7 +46,7 @@ public class Welltech_allforxxHd_Splash extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.macrotech_activity_splash);
-        ah.a(ah.a(this));
+        OneSignal.startInit(this).init();
         versionText = (TextView) findViewById(R.id.version_name);
 
         progressBar = (ProgressBar) findViewById(R.id.progressBar);

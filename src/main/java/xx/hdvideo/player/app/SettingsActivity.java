@@ -20,8 +20,9 @@ import android.widget.TextView;
 
 import com.a.a.b_2;
 import com.a.a.c;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 
@@ -87,20 +88,20 @@ public class SettingsActivity extends PreferenceActivity {
   public static final class SettingsFragment extends PreferenceFragment {
     private com.a.a.a_2 adHelper;
     b_2 adLoader;
-    private g interstitialAd;
+    private InterstitialAd interstitialAd;
     private boolean ready;
 
     private void loadAdRequest() {
-      c_2 adRequest =
-          new c_2.a_2().a("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").a();
-      interstitialAd.a(adRequest);
+      AdRequest adRequest =
+          new AdRequest.Builder().addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build();
+      interstitialAd.loadAd(adRequest);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       addPreferencesFromResource(R.xml.settings);
-      this.interstitialAd = new g(getActivity());
+      this.interstitialAd = new InterstitialAd(getActivity());
       this.ready = false;
       this.adLoader = new b_2(getActivity());
       this.adHelper = new com.a.a.a_2(getActivity());
@@ -119,16 +120,16 @@ public class SettingsActivity extends PreferenceActivity {
       }
 
       if (AppConfig.adsEnabled) {
-        interstitialAd.a(getString(R.string.admob_interstitial));
+        interstitialAd.setAdUnitId(getString(R.string.admob_interstitial));
         loadAdRequest();
-        interstitialAd.a(new com.google.android.gms.ads.a_2() {
+        interstitialAd.setAdListener(new AdListener() {
           @Override
-          public final void b() {
-            SettingsFragment.this.interstitialAd.a.a();
+          public final void onAdLoaded() {
+            SettingsFragment.this.interstitialAd.show();
           }
 
           @Override
-          public final void a(int errorCode) {
+          public final void onAdFailedToLoad(int errorCode) {
             SettingsFragment.this.adLoader.a(SettingsFragment.this.getActivity(), "xx.hdvideo.player.exit");
           }
 

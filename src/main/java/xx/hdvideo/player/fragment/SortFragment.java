@@ -9,7 +9,9 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.Spinner;
 
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 
@@ -27,18 +29,18 @@ public final class SortFragment extends BaseMediaFragment {
     private Spinner sortSpinner;
     private ArrayAdapter<String> sortAdapter;
     private ImageView iconView;
-    private com.google.android.gms.ads.g interstitialAd;
+    private InterstitialAd interstitialAd;
     private boolean adsEnabled;
     com.a.a.b_2 interstitialHelper;
     private com.a.a.a_2 adHelper;
 
     private void loadAd() {
-        this.interstitialAd.a(new c_2.a_2().a("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").a());
+        this.interstitialAd.loadAd(new AdRequest.Builder().addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build());
     }
 
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.macrotech_fragment_videos_and_categories, viewGroup, false);
-        this.interstitialAd = new com.google.android.gms.ads.g(getContext());
+        this.interstitialAd = new InterstitialAd(getContext());
         if (AppConfig.adsEnabled) {
             this.adsEnabled = false;
             this.interstitialHelper = new com.a.a.b_2(getContext());
@@ -54,14 +56,14 @@ public final class SortFragment extends BaseMediaFragment {
                 this.adHelper.c = new com.a.a.a_2.a_3() {
                 };
             }
-            this.interstitialAd.a(getString(R.string.admob_interstitial));
+            this.interstitialAd.setAdUnitId(getString(R.string.admob_interstitial));
             loadAd();
-            this.interstitialAd.a(new com.google.android.gms.ads.a_2() {
-                public final void b() {
-                    SortFragment.this.interstitialAd.a.a();
+            this.interstitialAd.setAdListener(new AdListener() {
+                public final void onAdLoaded() {
+                    SortFragment.this.interstitialAd.show();
                 }
 
-                public final void a(int i) {
+                public final void onAdFailedToLoad(int i) {
                     SortFragment.this.interstitialHelper.a(SortFragment.this.getActivity(), "xx.hdvideo.player.exit");
                 }
 

@@ -1,6 +1,6 @@
 // Stand-in for the FlycoTabLayout tab select listener, written for this app: told the position of a tapped tab.
-package com.flyco.tablayout.a;
+package com.flyco.tablayout.listener;
 
-public interface b_2 {
-    void a(int position);
+public interface OnTabSelectListener {
+    void onTabSelect(int position);
 }

@@ -3,29 +3,26 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public final class g {
-    public final Shower a = new Shower();
+public final class InterstitialAd {
     private final Context context;
     private String adUnitId;
-    private a_2 listener;
+    private AdListener listener;
 
-    public g(Context context) {
+    public InterstitialAd(Context context) {
         this.context = context;
     }
 
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
     }
 
-    public void a(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public static final class Shower {
-        public void a() {
-        }
+    public void show() {
     }
 }
