@@ -20,16 +20,13 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.MediaView;
-import com.facebook.ads.internal.b.ah;
-import com.facebook.ads.internal.o.c;
-import com.facebook.ads.internal.o.d;
-import com.facebook.ads.internal.o.d$1;
-import com.facebook.ads.o;
-import com.facebook.ads.p;
-import com.facebook.ads.p$2;
-import com.facebook.ads.q;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdBase;
+import com.facebook.ads.NativeAdListener;
 import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
@@ -65,7 +62,7 @@ public class AdViewExitActivity extends Activity implements View.OnClickListener
     private com.a.a.a_2 adLoader;
     String baseUrl;
     RecyclerView adRecyclerView;
-    o nativeAd;
+    NativeAd nativeAd;
 
     ArrayList<TapToStartActivity.AppInfo> apps = new ArrayList<>();
 
@@ -86,22 +83,22 @@ public class AdViewExitActivity extends Activity implements View.OnClickListener
         // Only when ads are enabled are the yes/no buttons, the store button and the app grid
         // wired up.
         if (AppConfig.adsEnabled) {
-            nativeAd = new o(this, AppConfig.facebookPlacementThree);
+            nativeAd = new NativeAd(this, AppConfig.facebookPlacementThree);
 
-            nativeAd.a.d_3 = new p$2(nativeAd,
-                    new q() {
+            nativeAd.setAdListener(
+                    new NativeAdListener() {
                         @Override
                         public final void a() {
                         }
 
                         @Override
-                        public final void a(com.facebook.ads.a_2 ad) {
+                        public final void onAdLoaded(Ad ad) {
                             // Ignores callbacks for any ad object other than the one this activity
                             // requested.
                             if (nativeAd == null || nativeAd != ad) {
                                 return;
                             }
-                            nativeAd.a.u();
+                            nativeAd.unregisterView();
 
                             nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
                             LayoutInflater inflater = LayoutInflater.from(AdViewExitActivity.this);
@@ -114,7 +111,7 @@ public class AdViewExitActivity extends Activity implements View.OnClickListener
                             // This is the same container as above. Index 0 places the ad-choices
                             // view before the inflated ad unit.
                             LinearLayout adChoicesContainer = (LinearLayout) findViewById(R.id.native_ad_container);
-                            com.facebook.ads.b_2 adChoicesView = new com.facebook.ads.b_2(AdViewExitActivity.this, nativeAd);
+                            AdChoicesView adChoicesView = new AdChoicesView(AdViewExitActivity.this, nativeAd);
                             adChoicesContainer.addView(adChoicesView, 0);
 
                             AdIconView nativeAdIconView = (AdIconView) findViewById(R.id.native_ad_icon);
@@ -126,14 +123,14 @@ public class AdViewExitActivity extends Activity implements View.OnClickListener
                             Button nativeAdCallToAction = (Button) findViewById(R.id.native_ad_call_to_action);
 
                             // Setting the Text
-                            nativeAdTitle.setText(nativeAd.a.g());
-                            nativeAdSocialContext.setText(nativeAd.a.j());
-                            nativeAdBody.setText(nativeAd.a.h());
-                            nativeAdCallToAction.setText(nativeAd.a.i());
+                            nativeAdTitle.setText(nativeAd.getAdvertiserName());
+                            nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
+                            nativeAdBody.setText(nativeAd.getAdBodyText());
+                            nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
                             // INVISIBLE rather than GONE, so the hidden call-to-action still takes
                             // its space in the layout.
-                            nativeAdCallToAction.setVisibility(nativeAd.a.d() ? View.VISIBLE : View.INVISIBLE);
-                            sponsoredLabel.setText(nativeAd.a.k());
+                            nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+                            sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
 
                             // You can use the following to specify the clickable areas.
                             List<View> clickableViews = new ArrayList<>();
@@ -151,7 +148,7 @@ public class AdViewExitActivity extends Activity implements View.OnClickListener
                                 nativeAdIconView.setNativeAd(nativeAd);
                             }
 
-                            nativeAd.a.a(
+                            nativeAd.registerViewForInteraction(
                                     nativeAdView,
                                     nativeAdImage,
                                     clickableViews);
@@ -159,25 +156,7 @@ public class AdViewExitActivity extends Activity implements View.OnClickListener
                         }
                     });
             // Load the native ad
-            p.b_2 cacheFlag = p.b_2.ALL;
-            d controller = nativeAd.a;
-            c cacheSetting = cacheFlag.c_3;
-            // f_3 marks that a load has started. A second load on the same ad throws, so this
-            // block must run once per ad object.
-            if (controller.f_3) {
-                throw new IllegalStateException("loadAd cannot be called more than once");
-            }
-            controller.m = System.currentTimeMillis();
-            controller.f_3 = true;
-            controller.n = cacheSetting;
-            // With a NONE cache setting, o is also forced to NONE. Here the flag is ALL, so this
-            // branch is skipped.
-            if (cacheSetting.equals(c.NONE)) {
-                controller.o = ah.a_2.NONE;
-            }
-            controller.e = new com.facebook.ads.internal.a_2(controller.b, controller.c_3, controller.h_3, controller.b(), null, d.a);
-            controller.e.a(new d$1(controller));
-            controller.e.b();
+            nativeAd.loadAd(NativeAdBase.MediaCacheFlag.ALL);
             adInitialized = false;
             appManager = new com.a.a.b_2(
                     getApplicationContext());

@@ -16,10 +16,11 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.facebook.ads.f;
-import com.facebook.ads.g;
-import com.facebook.ads.j;
-import com.facebook.ads.l;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
@@ -39,8 +40,8 @@ import xx.hdvideo.player.service.SetupService;
  * SettingsActivity. Every selection saves its index under PrefKeys.lastOpenedPageKey.
  */
 public class Welltech_allforxxHd_MainActivity extends AppCompatActivity {
-    private g adView;
-    private j interstitialAd;
+    private AdView adView;
+    private InterstitialAd interstitialAd;
 
     Fragment currentFragment = null;
     CommonTabLayout tabLayout;
@@ -72,29 +73,29 @@ public class Welltech_allforxxHd_MainActivity extends AppCompatActivity {
         this.activity = this;
 
         PreferenceManager.getDefaultSharedPreferences(this).getBoolean("MyPrefs", true);
-        this.interstitialAd = new j(this, AppConfig.facebookPlacementTwo);
+        this.interstitialAd = new InterstitialAd(this, AppConfig.facebookPlacementTwo);
         // Any exception during ad setup is swallowed, so the tabs, toolbar and service below are
         // still set up.
         try {
             RelativeLayout rr = (RelativeLayout)findViewById(R.id.adViewContainer);
 
-            adView = new g(this, AppConfig.facebookPlacementOne, f.a);
+            adView = new AdView(this, AppConfig.facebookPlacementOne, AdSize.BANNER_HEIGHT_50);
             //将AdView添加到布局中
             rr.addView(adView);
-            adView.a.b();
+            adView.loadAd();
 
-            this.interstitialAd.b = new l() {
-
-                @Override
-                public final void a(com.facebook.ads.a_2 adError) {}
+            this.interstitialAd.setAdListener(new InterstitialAdListener() {
 
                 @Override
-                public final void b() {
+                public final void a(Ad ad) {}
+
+                @Override
+                public final void onInterstitialDismissed() {
 
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(AppConfig.storeUrl));
                     Welltech_allforxxHd_MainActivity.this.startActivity(intent);
-                    interstitialAd.a();
+                    interstitialAd.loadAd();
 
                 }
 
@@ -102,9 +103,9 @@ public class Welltech_allforxxHd_MainActivity extends AppCompatActivity {
                 public final void a() {
                 }
 
-            };
+            });
 
-            this.interstitialAd.a();
+            this.interstitialAd.loadAd();
         }
         catch (Exception e) {
         }
@@ -170,8 +171,8 @@ public class Welltech_allforxxHd_MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Start intent with url
-                if (interstitialAd != null && (interstitialAd.a)) {
-                    interstitialAd.b();
+                if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+                    interstitialAd.show();
 
                 } else {
                     Intent intent = new Intent(Intent.ACTION_VIEW);

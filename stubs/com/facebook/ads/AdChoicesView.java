@@ -4,10 +4,10 @@ package com.facebook.ads;
 import android.content.Context;
 import android.view.View;
 
-public class b_2 extends View {
-    private final o ad;
+public class AdChoicesView extends View {
+    private final NativeAdBase ad;
 
-    public b_2(Context context, o ad) {
+    public AdChoicesView(Context context, NativeAdBase ad) {
         super(context);
         this.ad = ad;
     }

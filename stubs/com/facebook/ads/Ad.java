@@ -1,5 +1,5 @@
 // Stand-in for the Facebook Audience Network ad type, written for this app: what listeners are handed; no ad ever exists.
 package com.facebook.ads;
 
-public interface a_2 {
+public interface Ad {
 }

@@ -1,8 +1,8 @@
 // Stand-in for the Facebook Audience Network native ad listener, written for this app: the two callbacks the app implements (never called).
 package com.facebook.ads;
 
-public interface q {
+public interface NativeAdListener {
     void a();
 
-    void a(a_2 ad);
+    void onAdLoaded(Ad ad);
 }

@@ -3,8 +3,8 @@ package com.facebook.ads;
 
 import android.content.Context;
 
-public class o extends p {
-    public o(Context context, String placementId) {
+public class NativeAd extends NativeAdBase {
+    public NativeAd(Context context, String placementId) {
         super(context, placementId);
     }
 }

@@ -3,20 +3,27 @@ package com.facebook.ads;
 
 import android.content.Context;
 
-public class j {
-    public boolean a = false;
-    public l b;
+public class InterstitialAd {
     private final Context context;
     private final String placementId;
+    private InterstitialAdListener listener;
 
-    public j(Context context, String placementId) {
+    public InterstitialAd(Context context, String placementId) {
         this.context = context;
         this.placementId = placementId;
     }
 
-    public void a() {
+    public void setAdListener(InterstitialAdListener listener) {
+        this.listener = listener;
     }
 
-    public void b() {
+    public boolean isAdLoaded() {
+        return false;
+    }
+
+    public void loadAd() {
+    }
+
+    public void show() {
     }
 }
