@@ -202,10 +202,10 @@ public class AdViewExitActivity extends Activity implements View.OnClickListener
             yesButton.setOnClickListener(this);
             noButton.setOnClickListener(this);
             // Uses the cached list when it has entries. Otherwise it fetches from the server, and
-            // a() runs after the fetch completes.
+            // showApps() runs after the fetch completes.
             apps = TapToStartActivity.AppInfo.getCachedList();
             if (apps.size() > 0) {
-                a();
+                showApps();
             } else {
                 new LoadAppsTask().execute();
             }
@@ -280,7 +280,7 @@ public class AdViewExitActivity extends Activity implements View.OnClickListener
      * Rereads the cached list and builds a 4-column grid. When the list is empty, for example
      * after a failed fetch, nothing is set up.
      */
-    private void a() {
+    private void showApps() {
         apps = TapToStartActivity.AppInfo.getCachedList();
         boolean dataAvailable = apps.size() > 0;
         if (dataAvailable) {
@@ -332,13 +332,13 @@ public class AdViewExitActivity extends Activity implements View.OnClickListener
 
     /**
      * Fetches the promoted-app list on a background thread. Network and JSON errors are swallowed,
-     * and onPostExecute still calls a() on the UI thread.
+     * and onPostExecute still calls showApps() on the UI thread.
      */
     final class LoadAppsTask extends AsyncTask<Void, Void, Void> {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            a();
+            showApps();
         }
 
         protected void onPreExecute() {

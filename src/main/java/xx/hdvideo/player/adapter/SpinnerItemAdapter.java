@@ -31,7 +31,7 @@ public final class SpinnerItemAdapter extends ArrayAdapter<String> {
     this.sourceFlag = sourceFlag;
     this.iconMode = iconMode;
     // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-    this.inflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
+    this.inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
   }
 
   private View createRow(int layout, int position, ViewGroup parent) {

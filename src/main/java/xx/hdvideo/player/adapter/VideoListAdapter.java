@@ -131,12 +131,12 @@ public final class VideoListAdapter extends SimpleCursorAdapter implements View.
     TextView titlepublished_at = (TextView) view.findViewById(R.id.titlePublishedAt);
     TextView time = (TextView) view.findViewById(R.id.time);
     TextView size = (TextView) view.findViewById(R.id.size);
-    String nameView = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.TITLE));
+    String videoTitle = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.TITLE));
     String path = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
     Long duration = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.DURATION));
     long dateAdded = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.DATE_ADDED));
 
-    title.setText(nameView);
+    title.setText(videoTitle);
     // Stored as Integer so onClick can unbox it with a cast.
     menuButton.setTag(Integer.valueOf(cursor.getPosition()));
     menuButton.setOnClickListener(this);
@@ -146,11 +146,11 @@ public final class VideoListAdapter extends SimpleCursorAdapter implements View.
     // File.length() is 0 when the file is missing, so the size shows as zero rather than failing.
     File file = new File(path);
 
-    time.setText(""+ FormatUtils.formatDuration((long) (duration/1000)));
+    time.setText(""+ FormatUtils.formatDuration(duration/1000));
     size.setText(""+ FormatUtils.formatSize(file.length()));
     // Not every inflated row contains this view, so it may be null.
     if(titlepublished_at != null) {
-      titlepublished_at.setText("" + FormatUtils.formatDate((long) dateAdded));
+      titlepublished_at.setText("" + FormatUtils.formatDate(dateAdded));
     }
 
     ImageView thumbnail = (ImageView) view.findViewById(R.id.thumbnail);

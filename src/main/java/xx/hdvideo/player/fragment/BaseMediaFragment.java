@@ -35,47 +35,46 @@ public class BaseMediaFragment extends Fragment {
 
     // With the flag set, all cursor rows go to the built-in player as a playlist;
     // otherwise the clicked file is handed to an external app.
-    protected final void playVideo(Context context, Cursor cursor, int i) {
+    protected final void playVideo(Context context, Cursor cursor, int position) {
         // The clicked row is read first, so the cursor must already sit on it. The playlist loop
         // below moves the cursor away from that row.
         String path = cursor.getString(cursor.getColumnIndex("_data"));
         if (BaseActivity.adsEnabled) {
-            ArrayList arrayList = new ArrayList();
-            // Every row is taken in cursor order, so i, the clicked adapter position, indexes the
-            // same item in this list. The loop leaves the cursor past the last row.
+            ArrayList videos = new ArrayList();
+            // Every row is taken in cursor order, so the clicked adapter position indexes the same
+            // item in this list. The loop leaves the cursor past the last row.
             if (cursor != null && cursor.moveToFirst()) {
                 do {
-                    String string = cursor.getString(cursor.getColumnIndex("_data"));
-                    String string2 = cursor.getString(cursor.getColumnIndex("_id"));
-                    String string3 = cursor.getString(cursor.getColumnIndex("title"));
-                    String string4 = cursor.getString(cursor.getColumnIndex("bucket_id"));
-                    String string5 = cursor.getString(cursor.getColumnIndex("bucket_display_name"));
-                    int i2 = cursor.getInt(cursor.getColumnIndex("duration"));
-                    long j = cursor.getLong(cursor.getColumnIndex("date_added"));
+                    String itemPath = cursor.getString(cursor.getColumnIndex("_data"));
+                    String id = cursor.getString(cursor.getColumnIndex("_id"));
+                    String title = cursor.getString(cursor.getColumnIndex("title"));
+                    String bucketId = cursor.getString(cursor.getColumnIndex("bucket_id"));
+                    String bucketName = cursor.getString(cursor.getColumnIndex("bucket_display_name"));
+                    int duration = cursor.getInt(cursor.getColumnIndex("duration"));
+                    long dateAdded = cursor.getLong(cursor.getColumnIndex("date_added"));
                     VideoItem videoItem = new VideoItem();
                     if (Build.VERSION.SDK_INT >= 16) {
-                        int i3 = cursor.getInt(cursor.getColumnIndex("width"));
-                        int i4 = cursor.getInt(cursor.getColumnIndex("height"));
+                        int width = cursor.getInt(cursor.getColumnIndex("width"));
+                        int height = cursor.getInt(cursor.getColumnIndex("height"));
                     }
-                    videoItem.duration = i2;
-                    videoItem.title = string3;
-                    videoItem.path = string;
-                    arrayList.add(videoItem);
+                    videoItem.duration = duration;
+                    videoItem.title = title;
+                    videoItem.path = itemPath;
+                    videos.add(videoItem);
                 } while (cursor.moveToNext());
             }
-            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-            startActivity(new Intent(context, Welltech_allforxxHd_VideoViewActivity.class).putExtra("EXTRA_VIDEOS", arrayList).putExtra("EXTRA_POSITION", i).addFlags(67108864));
+            startActivity(new Intent(context, Welltech_allforxxHd_VideoViewActivity.class).putExtra("EXTRA_VIDEOS", videos).putExtra("EXTRA_POSITION", position).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             return;
         }
         // On this path the clicked row is recorded as a Track, and the file is then checked before
         // a VIEW intent is sent.
-        String string6 = cursor.getString(cursor.getColumnIndex("bucket_id"));
-        String string7 = cursor.getString(cursor.getColumnIndex("bucket_display_name"));
-        String string8 = cursor.getString(cursor.getColumnIndex("_data"));
-        String string9 = cursor.getString(cursor.getColumnIndex("_id"));
-        String string10 = cursor.getString(cursor.getColumnIndex("title"));
-        long j2 = cursor.getLong(cursor.getColumnIndex("duration"));
-        long j3 = cursor.getLong(cursor.getColumnIndex("date_added"));
+        String bucketId = cursor.getString(cursor.getColumnIndex("bucket_id"));
+        String bucketName = cursor.getString(cursor.getColumnIndex("bucket_display_name"));
+        String filePath = cursor.getString(cursor.getColumnIndex("_data"));
+        String id = cursor.getString(cursor.getColumnIndex("_id"));
+        String title = cursor.getString(cursor.getColumnIndex("title"));
+        long duration = cursor.getLong(cursor.getColumnIndex("duration"));
+        long dateAdded = cursor.getLong(cursor.getColumnIndex("date_added"));
         Track track = new Track();
         if (Build.VERSION.SDK_INT >= 16) {
             // Resolution is stored as width_height, for example 1920_1080. The width and height
@@ -84,13 +83,13 @@ public class BaseMediaFragment extends Fragment {
         }
         // The duration column is in milliseconds, so dividing by 1000 gives seconds, for example
         // 125000 becomes 125.
-        track.duration = FormatUtils.formatDuration(j2 / 1000);
-        track.dateAdded = FormatUtils.formatDate(j3);
-        track.id = string9;
-        track.title = string10;
-        track.bucketName = string7;
-        track.bucketId = string6;
-        track.path = string8;
+        track.duration = FormatUtils.formatDuration(duration / 1000);
+        track.dateAdded = FormatUtils.formatDate(dateAdded);
+        track.id = id;
+        track.title = title;
+        track.bucketName = bucketName;
+        track.bucketId = bucketId;
+        track.path = filePath;
         track.source = "studiovideo";
         try {
             // The track is recorded on its own thread so the click does not wait for it. If the
@@ -100,29 +99,29 @@ public class BaseMediaFragment extends Fragment {
             e.printStackTrace();
         }
         Context activity = getActivity();
-        // Each failure shows a short toast (0 is Toast.LENGTH_SHORT) and launches nothing.
+        // Each failure shows a short toast and launches nothing.
         if (TextUtils.isEmpty(path)) {
-            Toast.makeText(activity, R.string.msg_file_not_found, 0).show();
+            Toast.makeText(activity, R.string.msg_file_not_found, Toast.LENGTH_SHORT).show();
             return;
         }
         File file = new File(path);
         if (!file.exists()) {
-            Toast.makeText(activity, R.string.msg_file_not_found, 0).show();
+            Toast.makeText(activity, R.string.msg_file_not_found, Toast.LENGTH_SHORT).show();
         } else if (!file.canRead()) {
-            Toast.makeText(activity, R.string.msg_cannot_open_file, 0).show();
+            Toast.makeText(activity, R.string.msg_cannot_open_file, Toast.LENGTH_SHORT).show();
         } else {
-            Uri fromFile = Uri.fromFile(file);
+            Uri uri = Uri.fromFile(file);
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             // The MIME type is guessed from the file name alone. An unknown extension gives a null
             // type.
-            intent.setDataAndType(fromFile, URLConnection.guessContentTypeFromName(fromFile.toString()));
+            intent.setDataAndType(uri, URLConnection.guessContentTypeFromName(uri.toString()));
             // This is checked first so that a device with no matching app gets a toast instead of
             // an ActivityNotFoundException.
             if (FormatUtils.isIntentAvailable(activity, intent)) {
                 activity.startActivity(intent);
             } else {
-                Toast.makeText(activity, R.string.msg_no_app_to_launch_file, 0).show();
+                Toast.makeText(activity, R.string.msg_no_app_to_launch_file, Toast.LENGTH_SHORT).show();
             }
         }
     }

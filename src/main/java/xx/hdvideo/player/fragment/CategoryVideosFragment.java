@@ -16,9 +16,9 @@ public final class CategoryVideosFragment extends VideoListFragment {
      * The bucket display name is kept in the arguments so it survives the fragment being
      * recreated.
      */
-    public static CategoryVideosFragment newInstance(String str) {
+    public static CategoryVideosFragment newInstance(String selection) {
         Bundle bundle = new Bundle();
-        bundle.putString("EXTRA_ID", str);
+        bundle.putString("EXTRA_ID", selection);
         CategoryVideosFragment categoryVideosFragment = new CategoryVideosFragment();
         categoryVideosFragment.setArguments(bundle);
         return categoryVideosFragment;
@@ -35,17 +35,17 @@ public final class CategoryVideosFragment extends VideoListFragment {
     }
 
     protected final Loader<Cursor> createCursorLoader() {
-        String[] strArr;
-        String str;
+        String[] selectionArgs;
+        String selection;
         // The localised "all" label means no filter. Any other name must match bucket_display_name
         // exactly and is bound as an argument.
         if (!this.allLabel.equals(this.bucketName)) {
-            strArr = new String[]{this.bucketName};
-            str = "bucket_display_name = ?";
+            selectionArgs = new String[]{this.bucketName};
+            selection = "bucket_display_name = ?";
         } else {
-            str = null;
-            strArr = null;
+            selection = null;
+            selectionArgs = null;
         }
-        return new CursorLoader(getActivity(), MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, str, strArr, null);
+        return new CursorLoader(getActivity(), MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, selection, selectionArgs, null);
     }
 }

@@ -50,22 +50,20 @@ public final class MainCategoriesFragment extends BaseMediaFragment {
         }
 
         public final void onLoadFinished(Loader<HashSet<String>> loader, HashSet<String> hashSet) {
-            HashSet hashSet2 = hashSet;
             // A null result leaves the current spinner as it is.
-            if (hashSet2 != null) {
-                MainCategoriesFragment.this.categories = hashSet2;
-                List arrayList = new ArrayList();
-                List arrayList2 = new ArrayList();
+            if (hashSet != null) {
+                MainCategoriesFragment.this.categories = hashSet;
+                List<String> names = new ArrayList<>();
                 // The "all" label always sits at position 0. CategoryVideosFragment compares
                 // against the same string to drop its filter.
-                arrayList.add(MainCategoriesFragment.this.getString(R.string.all));
-                Iterator it = hashSet2.iterator();
+                names.add(MainCategoriesFragment.this.getString(R.string.all));
+                Iterator<String> it = hashSet.iterator();
                 // The loader's set keeps the order in which the folders were read, so the saved
                 // index finds the same folder again in the next load.
                 while (it.hasNext()) {
-                    arrayList.add((String) it.next());
+                    names.add(it.next());
                 }
-                MainCategoriesFragment.this.categoryAdapter = new SpinnerItemAdapter(MainCategoriesFragment.this.getActivity(), (String[]) arrayList.toArray(new String[0]), SpinnerItemAdapter.ItemStyle.STYLE_FOLDER, 2);
+                MainCategoriesFragment.this.categoryAdapter = new SpinnerItemAdapter(MainCategoriesFragment.this.getActivity(), names.toArray(new String[0]), SpinnerItemAdapter.ItemStyle.STYLE_FOLDER, 2);
                 MainCategoriesFragment.this.categoryAdapter.setDropDownViewResource(R.layout.macrotech_simple_spinner_dropdown_item);
                 MainCategoriesFragment.this.categorySpinner.setAdapter(MainCategoriesFragment.this.categoryAdapter);
                 MainCategoriesFragment.this.categorySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -103,7 +101,7 @@ public final class MainCategoriesFragment extends BaseMediaFragment {
     }
 
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.macrotech_fragment_videos_and_categories, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.macrotech_fragment_videos_and_categories, viewGroup, false);
         this.interstitialAd = new InterstitialAd(getContext());
         if (AppConfig.adsEnabled) {
             this.adsEnabled = false;
@@ -136,8 +134,8 @@ public final class MainCategoriesFragment extends BaseMediaFragment {
             });
             loadAd();
         }
-        this.categorySpinner = (Spinner) inflate.findViewById(R.id.spinner);
-        this.iconView = (ImageView) inflate.findViewById(R.id.img1);
+        this.categorySpinner = (Spinner) root.findViewById(R.id.spinner);
+        this.iconView = (ImageView) root.findViewById(R.id.img1);
         // viewMode starts at 2 and is not reassigned in this class, so the folder icon is shown.
         if (this.viewMode == 2) {
             this.iconView.setVisibility(View.VISIBLE);
@@ -146,6 +144,6 @@ public final class MainCategoriesFragment extends BaseMediaFragment {
         // forceLoad starts a load even when initLoader returns an existing loader for this id, so
         // the categories are read again each time the view is created.
         getActivity().getLoaderManager().initLoader(categoriesLoaderId, bundle, this.categoriesLoader).forceLoad();
-        return inflate;
+        return root;
     }
 }

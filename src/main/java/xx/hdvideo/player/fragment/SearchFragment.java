@@ -23,8 +23,8 @@ public final class SearchFragment extends BaseMediaFragment {
     private AutoCompleteTextView searchBox;
 
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_search, viewGroup, false);
-        this.searchBox = (AutoCompleteTextView) inflate.findViewById(R.id.search_box);
+        View root = layoutInflater.inflate(R.layout.fragment_search, viewGroup, false);
+        this.searchBox = (AutoCompleteTextView) root.findViewById(R.id.search_box);
         final SearchResultAdapter adapter = new SearchResultAdapter(getActivity(), new String[]{"title"}, new int[]{R.id.title});
         // The suggestion query runs on the filter's thread; the text is bound as an argument.
         adapter.setFilterQueryProvider(new FilterQueryProvider() {
@@ -49,7 +49,7 @@ public final class SearchFragment extends BaseMediaFragment {
         });
         // Opening the tab lists every video, as an empty search does.
         search();
-        return inflate;
+        return root;
     }
 
     private void search() {

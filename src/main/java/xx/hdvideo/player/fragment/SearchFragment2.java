@@ -25,15 +25,15 @@ public final class SearchFragment2 extends VideoListFragment {
     private String query;
 
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(getLayoutRes(), viewGroup, false);
-        this.listView = (AbsListView) inflate.findViewById(R.id.grid);
+        View root = layoutInflater.inflate(getLayoutRes(), viewGroup, false);
+        this.listView = (AbsListView) root.findViewById(R.id.grid);
         setupAdapter();
-        return inflate;
+        return root;
     }
 
-    public static SearchFragment2 newInstance(String str) {
+    public static SearchFragment2 newInstance(String selection) {
         Bundle bundle = new Bundle();
-        bundle.putString("EXTRA_QUERY", str);
+        bundle.putString("EXTRA_QUERY", selection);
         SearchFragment2 searchFragment2 = new SearchFragment2();
         searchFragment2.setArguments(bundle);
         return searchFragment2;
@@ -61,20 +61,20 @@ public final class SearchFragment2 extends VideoListFragment {
     }
 
     protected final Loader<Cursor> createCursorLoader() {
-        String[] strArr;
-        String str;
+        String[] selectionArgs;
+        String selection;
         // A null or empty query selects every video.
         if (TextUtils.isEmpty(this.query)) {
-            str = null;
-            strArr = null;
+            selection = null;
+            selectionArgs = null;
         } else {
             // The query is wrapped for a substring match, so "cat" becomes "%cat%". It is bound as
             // an argument, but a % or _ in the query still acts as a LIKE wildcard.
-            strArr = new String[]{"%" + this.query + "%"};
-            str = "title like ?";
+            selectionArgs = new String[]{"%" + this.query + "%"};
+            selection = "title like ?";
         }
         Log.i("getCursorLoader", String.valueOf(this.query));
-        Log.i("getCursorLoader", String.valueOf(str));
-        return new CursorLoader(getActivity(), MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, str, strArr, null);
+        Log.i("getCursorLoader", String.valueOf(selection));
+        return new CursorLoader(getActivity(), MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, selection, selectionArgs, null);
     }
 }

@@ -39,7 +39,7 @@ public final class SortFragment extends BaseMediaFragment {
     }
 
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.macrotech_fragment_videos_and_categories, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.macrotech_fragment_videos_and_categories, viewGroup, false);
         this.interstitialAd = new InterstitialAd(getContext());
         if (AppConfig.adsEnabled) {
             this.adsEnabled = false;
@@ -72,12 +72,12 @@ public final class SortFragment extends BaseMediaFragment {
             });
             loadAd();
         }
-        this.sortSpinner = (Spinner) inflate.findViewById(R.id.spinner);
+        this.sortSpinner = (Spinner) root.findViewById(R.id.spinner);
         // The order of entries_sort must match the case numbers in SortedVideoFragment, because
         // only the position is passed on.
-        String[] stringArray = getResources().getStringArray(R.array.entries_sort);
-        this.iconView = (ImageView) inflate.findViewById(R.id.img1);
-        this.sortAdapter = new SpinnerItemAdapter(getActivity(), stringArray, SpinnerItemAdapter.ItemStyle.STYLE_GRID, 0);
+        String[] sortOrders = getResources().getStringArray(R.array.entries_sort);
+        this.iconView = (ImageView) root.findViewById(R.id.img1);
+        this.sortAdapter = new SpinnerItemAdapter(getActivity(), sortOrders, SpinnerItemAdapter.ItemStyle.STYLE_GRID, 0);
         this.sortAdapter.setDropDownViewResource(R.layout.macrotech_simple_spinner_dropdown_item);
         this.sortSpinner.setAdapter(this.sortAdapter);
         this.sortSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -99,6 +99,6 @@ public final class SortFragment extends BaseMediaFragment {
         } else {
             this.sortSpinner.setSelection(0);
         }
-        return inflate;
+        return root;
     }
 }

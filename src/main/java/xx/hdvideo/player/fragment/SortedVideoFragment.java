@@ -9,9 +9,9 @@ import android.provider.MediaStore;
 public final class SortedVideoFragment extends VideoListFragment {
     private int sortOrder;
 
-    public static SortedVideoFragment newInstance(int i) {
+    public static SortedVideoFragment newInstance(int sortOrder) {
         Bundle bundle = new Bundle();
-        bundle.putInt("EXTRA_ID", i);
+        bundle.putInt("EXTRA_ID", sortOrder);
         SortedVideoFragment sortedVideoFragment = new SortedVideoFragment();
         sortedVideoFragment.setArguments(bundle);
         return sortedVideoFragment;
@@ -25,38 +25,38 @@ public final class SortedVideoFragment extends VideoListFragment {
     }
 
     protected final Loader<Cursor> createCursorLoader() {
-        String str;
+        String orderBy;
         // The cases follow the order of entries_sort. _size is the file size in bytes. Any index
         // outside 0 to 7 gives null, which leaves the order to the provider.
         switch (this.sortOrder) {
             case 0:
-                str = "title ASC";
+                orderBy = "title ASC";
                 break;
             case 1:
-                str = "title DESC";
+                orderBy = "title DESC";
                 break;
             case 2:
-                str = "date_added DESC";
+                orderBy = "date_added DESC";
                 break;
             case 3:
-                str = "date_added ASC";
+                orderBy = "date_added ASC";
                 break;
             case 4:
-                str = "duration ASC";
+                orderBy = "duration ASC";
                 break;
             case 5:
-                str = "duration DESC";
+                orderBy = "duration DESC";
                 break;
             case 6:
-                str = "_size ASC";
+                orderBy = "_size ASC";
                 break;
             case 7:
-                str = "_size DESC";
+                orderBy = "_size DESC";
                 break;
             default:
-                str = null;
+                orderBy = null;
                 break;
         }
-        return new CursorLoader(getActivity(), MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, str);
+        return new CursorLoader(getActivity(), MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, orderBy);
     }
 }

@@ -22,14 +22,14 @@ import xx.hdvideo.player.data.VideoItem;
  * overriding createCursorLoader.
  */
 public class VideoListFragment extends BaseCursorFragment {
-    protected static int loaderId2 = "VideoMedia".hashCode();
+    protected static int listLoaderId = "VideoMedia".hashCode();
     ArrayList<VideoItem> videos = new ArrayList<>();
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(getLayoutRes(), viewGroup, false);
-        this.listView = (AbsListView) inflate.findViewById(R.id.grid);
+        View root = layoutInflater.inflate(getLayoutRes(), viewGroup, false);
+        this.listView = (AbsListView) root.findViewById(R.id.grid);
         setupAdapter();
-        return inflate;
+        return root;
     }
 
     protected void setupAdapter() {
@@ -37,7 +37,7 @@ public class VideoListFragment extends BaseCursorFragment {
         this.listView.setAdapter(this.adapter);
         // One fixed id, so restartLoader gives this instance a new loader and releases the one an
         // earlier list fragment left in the activity.
-        getActivity().getLoaderManager().restartLoader(loaderId2, null, this);
+        getActivity().getLoaderManager().restartLoader(listLoaderId, null, this);
         this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
                 // The item is the adapter's cursor moved to the clicked row, which playVideo
