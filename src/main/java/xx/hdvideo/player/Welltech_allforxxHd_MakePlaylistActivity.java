@@ -73,8 +73,8 @@ public class Welltech_allforxxHd_MakePlaylistActivity extends Activity {
         createButton.setOnClickListener(createClickListener);
 
         // cancel
-        Button b2 = (Button) findViewById(R.id.cancel);
-        b2.setOnClickListener(new View.OnClickListener() {
+        Button cancelButton = (Button) findViewById(R.id.cancel);
+        cancelButton.setOnClickListener(new View.OnClickListener() {
 
             /**
              * Just dismiss the dialog

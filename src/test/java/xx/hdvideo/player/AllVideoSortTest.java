@@ -23,7 +23,7 @@ public class AllVideoSortTest {
         });
     }
 
-    // J7: each spinner choice orders the list as its case says; the saved choice comes back on the next open.
+    // Each spinner choice orders the list as its case says; the saved choice comes back on the next open.
     @Test
     public void spinnerOrdersListAndIsRestored() throws Exception {
         Media.register();

@@ -17,7 +17,7 @@ import xx.hdvideo.player.Model.Track;
 @RunWith(RobolectricTestRunner.class)
 public class CategoryScreenTest {
 
-    // J14: the bucket's name as title, only its videos, and the title image closes the screen.
+    // The bucket's name as title, only its videos, and the title image closes the screen.
     @Test
     public void showsOneBucket() throws Exception {
         Media.register();

@@ -20,7 +20,7 @@ public class ConsentScreenTest {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
-    // J1: Accept does nothing until the box is checked, Decline toast, privacy link, Accept, and the skip on the next launch.
+    // Accept does nothing until the box is checked, Decline toast, privacy link, Accept, and the skip on the next launch.
     @Test
     public void consentFlow() {
         Main_Privacy activity = Robolectric.buildActivity(Main_Privacy.class).setup().get();

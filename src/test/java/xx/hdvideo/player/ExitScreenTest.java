@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J3, J4: the tap-to-start screen and the exit screen it opens. */
+/** The tap-to-start screen and the exit screen it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitScreenTest {
     @Before
@@ -33,7 +33,7 @@ public class ExitScreenTest {
         TapToStartActivity.AppInfo.cacheList(apps);
     }
 
-    // J3: tap opens the splash, Back the exit screen; its No leaves tap-to-start, its Yes closes it.
+    // Tap opens the splash, Back the exit screen; its No leaves tap-to-start, its Yes closes it.
     @Test
     public void tapBackAndExit() {
         TapToStartActivity start = Robolectric.buildActivity(TapToStartActivity.class).setup().get();
@@ -57,7 +57,7 @@ public class ExitScreenTest {
         assertTrue(start.isFinishing());
     }
 
-    // J4: the cached apps fill the 4-column grid, a tap opens the app's store page, Back is ignored.
+    // The cached apps fill the 4-column grid, a tap opens the app's store page, Back is ignored.
     @Test
     public void gridOpensStorePage() {
         AdViewExitActivity exit = Robolectric.buildActivity(AdViewExitActivity.class).setup().get();

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class FolderTabTest {
 
-    // J8: the Folder tab's spinner lists "All" and each bucket; a bucket lists only its videos.
+    // The Folder tab's spinner lists "All" and each bucket; a bucket lists only its videos.
     @Test
     public void bucketSpinnerFiltersVideos() throws Exception {
         Media.register();

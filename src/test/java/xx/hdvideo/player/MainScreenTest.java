@@ -21,7 +21,7 @@ import xx.hdvideo.player.app.SettingsActivity;
 import xx.hdvideo.player.fragment.MainCategoriesFragment;
 import xx.hdvideo.player.fragment.SearchFragment;
 
-/** J6: the main screen's tabs, title, saved page and gift button. */
+/** The main screen's tabs, title, saved page and gift button. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private Welltech_allforxxHd_MainActivity activity;

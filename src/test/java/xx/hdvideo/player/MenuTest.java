@@ -31,7 +31,7 @@ import xx.hdvideo.player.Model.Track;
 public class MenuTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
 
-    // J13: info lists the file's details under bold labels; share with no app toasts cannot_share and closes.
+    // Info lists the file's details under bold labels; share with no app toasts cannot_share and closes.
     @Test
     public void infoAndShareWithoutApp() throws Exception {
         File file = tmp.newFile("Beach.mp4");

@@ -27,7 +27,7 @@ import xx.hdvideo.player.player_video.Welltech_allforxxHd_VideoViewActivity;
 import xx.hdvideo.player.services.FloatingViewService;
 import xx.hdvideo.player.util.PositionStore;
 
-/** J11, J12: the player and the popup player. */
+/** The player and the popup player. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
     private final boolean fullScreen = BaseActivity.fullScreen;
@@ -55,7 +55,7 @@ public class PlayerTest {
         return shadowOf(video(player)).getOnCompletionListener();
     }
 
-    // J11: plays the item from its saved time and saves the time on pause.
+    // Plays the item from its saved time and saves the time on pause.
     @Test
     public void resumesAndSavesPosition() {
         VideoItem saved = new VideoItem();
@@ -70,7 +70,7 @@ public class PlayerTest {
         assertEquals(4000, PositionStore.loadPosition(player.get(), "/v1"));
     }
 
-    // J11: on completion the next item with the flag on, else (or at the end) finish; an empty list finishes.
+    // On completion the next item with the flag on, else (or at the end) finish; an empty list finishes.
     @Test
     public void completionAndEmptyList() {
         BaseActivity.fullScreen = true;
@@ -87,7 +87,7 @@ public class PlayerTest {
         assertTrue(play(0, 0, new Intent()).get().isFinishing());
     }
 
-    // J12: popup hands list, index and time to the service, whose open_full_video hands them back.
+    // Popup hands list, index and time to the service, whose open_full_video hands them back.
     @Test
     public void popupRoundTrip() {
         Activity player = play(1, 2, new Intent().putExtra("START_FROM", 2500)).get();

@@ -20,11 +20,11 @@ import xx.hdvideo.player.Model.Track;
 import xx.hdvideo.player.db.MyProvider;
 import xx.hdvideo.player.db.PlaylistFavoriteDao;
 
-/** J15: playlists reached from the track menu. */
+/** Playlists reached from the track menu. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaylistTest {
 
-    // J15: menu -> new playlist (empty or taken name refused) -> track added; then moved to another playlist.
+    // Menu -> new playlist (empty or taken name refused) -> track added; then moved to another playlist.
     @Test
     public void addToNewPlaylistThenMove() throws Exception {
         Track track = new Track();

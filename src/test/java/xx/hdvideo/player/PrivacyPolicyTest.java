@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowWebView;
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyPolicyTest {
 
-    // J2: the policy link is loaded as HTML under a progress dialog that the load dismisses; errors show a dialog.
+    // The policy link is loaded as HTML under a progress dialog that the load dismisses; errors show a dialog.
     @Test
     public void loadsLinkAsHtmlWithProgress() {
         Privacy_Policy_activity activity = Robolectric.buildActivity(Privacy_Policy_activity.class).setup().get();
@@ -45,7 +45,7 @@ public class PrivacyPolicyTest {
         assertEquals("offline", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
-    // J18: captureWebView draws the WebView into a bitmap of the display's size.
+    // captureWebView draws the WebView into a bitmap of the display's size.
     @Test
     @Config(shadows = SizedWebView.class)
     public void captureIsDisplaySized() throws Exception {

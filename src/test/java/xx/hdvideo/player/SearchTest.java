@@ -15,12 +15,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J9: the search tab. */
+/** The search tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     private Welltech_allforxxHd_MainActivity activity;
 
-    // J9: opening lists all videos, a searched word lists the titles containing it, empty lists all.
+    // Opening lists all videos, a searched word lists the titles containing it, empty lists all.
     @Test
     public void searchFiltersByTitle() throws Exception {
         Media.register();

@@ -28,7 +28,7 @@ import xx.hdvideo.player.util.ThumbnailLoader;
 @RunWith(RobolectricTestRunner.class)
 public class SetupServiceTest {
 
-    // J17: the service writes a PNG cover, rebuilds the favorites cache and empties last views past 100.
+    // The service writes a PNG cover, rebuilds the favorites cache and empties last views past 100.
     @Test
     public void writesCoverRebuildsCacheTrimsLastViews() throws Exception {
         Context app = RuntimeEnvironment.getApplication();

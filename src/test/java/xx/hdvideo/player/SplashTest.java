@@ -32,7 +32,7 @@ public class SplashTest {
         return activity;
     }
 
-    // J5: after 1 s it asks for storage access, a refusal's dialog OK closes it; with access the main screen opens.
+    // After 1 s it asks for storage access, a refusal's dialog OK closes it; with access the main screen opens.
     @Test
     public void permissionDecidesTheWay() {
         Welltech_allforxxHd_Splash activity = start();
@@ -54,7 +54,7 @@ public class SplashTest {
         assertTrue(activity.isFinishing());
     }
 
-    // J5: up to API 21 storage access comes with the install, so the main screen opens without asking.
+    // Up to API 21 storage access comes with the install, so the main screen opens without asking.
     @Test
     public void oldPhoneOpensMainScreen() {
         Welltech_allforxxHd_Splash activity = Robolectric.buildActivity(Welltech_allforxxHd_Splash.class).setup().get();

@@ -39,7 +39,7 @@ public class VideoRowsTest {
         BaseActivity.adsEnabled = true;
     }
 
-    // J10: a row shows title, duration, size, date and its cover; a tap sends the file to an outside app or toasts.
+    // A row shows title, duration, size, date and its cover; a tap sends the file to an outside app or toasts.
     @Test
     public void rowShowsDetailsAndOpensFile() throws Exception {
         BaseActivity.adsEnabled = false;

@@ -16,7 +16,7 @@ import xx.hdvideo.player.R;
 import xx.hdvideo.player.adapter.SearchResultAdapter;
 
 /**
- * A search box above the R.id.mainLayout container. Each search puts a SearchFragment2 for the
+ * A search box above the R.id.mainLayout container. Each search puts a SearchResultsFragment for the
  * typed text there; the box suggests titles that contain the text so far.
  */
 public final class SearchFragment extends BaseMediaFragment {
@@ -53,6 +53,6 @@ public final class SearchFragment extends BaseMediaFragment {
     }
 
     private void search() {
-        replaceFragment(SearchFragment2.newInstance(this.searchBox.getText().toString()));
+        replaceFragment(SearchResultsFragment.newInstance(this.searchBox.getText().toString()));
     }
 }

@@ -43,7 +43,7 @@ public class FloatingViewService extends Service
 	ImageView playPauseButton;
 
 	SeekBar seekBar;
-	TextView titleView, timeView;
+	TextView durationText, timeView;
 
 
 	@Override
@@ -89,8 +89,8 @@ public class FloatingViewService extends Service
 			playPauseButton = (ImageView) floatingView.findViewById(R.id.progress_circular);
 
 
-			titleView = (TextView) floatingView.findViewById(R.id.line1);
-			titleView.setText(TextFormat.format(currentVideo.duration));
+			durationText = (TextView) floatingView.findViewById(R.id.line1);
+			durationText.setText(TextFormat.format(currentVideo.duration));
 
 
 			timeView = (TextView) floatingView.findViewById(R.id.custom);

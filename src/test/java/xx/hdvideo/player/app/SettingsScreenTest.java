@@ -38,7 +38,7 @@ public class SettingsScreenTest {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 
-    // J16: share sends the store link; a layout choice sets summary, theme, grid rows and a relaunch.
+    // Share sends the store link; a layout choice sets summary, theme, grid rows and a relaunch.
     @Test
     public void shareAndLayoutChoice() throws Exception {
         ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();

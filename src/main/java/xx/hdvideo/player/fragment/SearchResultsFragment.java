@@ -16,7 +16,7 @@ import android.widget.AdapterView;
 import xx.hdvideo.player.R;
 import xx.hdvideo.player.adapter.VideoListAdapter;
 
-public final class SearchFragment2 extends VideoListFragment {
+public final class SearchResultsFragment extends VideoListFragment {
     /**
      * A fixed id means restartLoader replaces any earlier search load instead of adding a second
      * loader.
@@ -31,12 +31,12 @@ public final class SearchFragment2 extends VideoListFragment {
         return root;
     }
 
-    public static SearchFragment2 newInstance(String selection) {
+    public static SearchResultsFragment newInstance(String query) {
         Bundle bundle = new Bundle();
-        bundle.putString("EXTRA_QUERY", selection);
-        SearchFragment2 searchFragment2 = new SearchFragment2();
-        searchFragment2.setArguments(bundle);
-        return searchFragment2;
+        bundle.putString("EXTRA_QUERY", query);
+        SearchResultsFragment fragment = new SearchResultsFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     public final void onCreate(Bundle bundle) {
@@ -55,7 +55,7 @@ public final class SearchFragment2 extends VideoListFragment {
         getActivity().getLoaderManager().restartLoader(searchLoaderId, null, this);
         this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-                SearchFragment2.this.playVideo(SearchFragment2.this.getActivity(), (Cursor) adapterView.getItemAtPosition(i), i);
+                SearchResultsFragment.this.playVideo(SearchResultsFragment.this.getActivity(), (Cursor) adapterView.getItemAtPosition(i), i);
             }
         });
     }
