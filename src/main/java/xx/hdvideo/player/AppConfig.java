@@ -2,7 +2,6 @@ package xx.hdvideo.player;
 
 /**
  * These fields are public, static and non-final, so any class can reassign them at run time.
- * adsEnabled here is a separate field from BaseActivity.adsEnabled.
  */
 public final class AppConfig {
     public static String storeUrl="https://play.google.com/store/apps/developer?id=Sample+Studio";

@@ -12,11 +12,11 @@ public class BaseActivity extends FragmentActivity {
 	 * These static flags are shared by every activity. They are read only in onCreate, so a change
 	 * affects only activities created after it.
 	 */
-	public static volatile boolean fullScreen;
+	public static volatile boolean switchToNextVideo;
 	public static volatile boolean portraitOnly;
 	public static volatile boolean keepScreenOn;
-	public static volatile boolean adsEnabled;
-	public static volatile int themeResId;
+	public static volatile boolean mainVideoViewer;
+	public static volatile int layoutStyle;
 	public static volatile int screenOrientation;
 
 	@Override

@@ -50,14 +50,14 @@ public class Welltech_allforxxHd_MenuActivity extends Activity implements View.O
     private Boolean isFavorite, fromPlayer, fromLastView;
     String playlistName;
     private String deleteFavoriteBody;
-    private ThumbnailLoader library;
+    private ThumbnailLoader thumbnailLoader;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setGravity(Gravity.BOTTOM);
         setContentView(R.layout.macrotech_activity_menu_main);
-        library = MyApp.getInstance().thumbnailLoader;
+        thumbnailLoader = MyApp.getInstance().thumbnailLoader;
         Intent intent = getIntent();
         deleteFavoriteBody = getString(R.string.dialog_delete_from_favorite_body);
         // Every action reads fields of this track, so the intent must carry it under this key.

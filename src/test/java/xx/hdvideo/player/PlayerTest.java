@@ -30,11 +30,11 @@ import xx.hdvideo.player.util.PositionStore;
 /** The player and the popup player. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
-    private final boolean fullScreen = BaseActivity.fullScreen;
+    private final boolean switchToNextVideo = BaseActivity.switchToNextVideo;
 
     @After
     public void restore() {
-        BaseActivity.fullScreen = fullScreen;
+        BaseActivity.switchToNextVideo = switchToNextVideo;
     }
 
     private static ActivityController<Welltech_allforxxHd_VideoViewActivity> play(int position, int count, Intent extras) {
@@ -73,14 +73,14 @@ public class PlayerTest {
     // On completion the next item with the flag on, else (or at the end) finish; an empty list finishes.
     @Test
     public void completionAndEmptyList() {
-        BaseActivity.fullScreen = true;
+        BaseActivity.switchToNextVideo = true;
         Activity player = play(0, 2, new Intent()).get();
         completion(player).onCompletion(null);
         assertEquals("/v1", shadowOf(video(player)).getVideoPath());
         completion(player).onCompletion(null);
         assertTrue(player.isFinishing());
 
-        BaseActivity.fullScreen = false;
+        BaseActivity.switchToNextVideo = false;
         player = play(0, 2, new Intent()).get();
         completion(player).onCompletion(null);
         assertTrue(player.isFinishing());

@@ -36,13 +36,13 @@ public class VideoRowsTest {
 
     @After
     public void restore() {
-        BaseActivity.adsEnabled = true;
+        BaseActivity.mainVideoViewer = true;
     }
 
     // A row shows title, duration, size, date and its cover; a tap sends the file to an outside app or toasts.
     @Test
     public void rowShowsDetailsAndOpensFile() throws Exception {
-        BaseActivity.adsEnabled = false;
+        BaseActivity.mainVideoViewer = false;
         File video = tmp.newFile("Beach.mp4");
         Files.write(video.toPath(), new byte[2048]);
         File cover = new File(RuntimeEnvironment.getApplication().getDir("covers", Context.MODE_PRIVATE),

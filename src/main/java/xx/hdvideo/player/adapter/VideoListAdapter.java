@@ -108,13 +108,13 @@ public final class VideoListAdapter extends SimpleCursorAdapter implements View.
   }
 
   /**
-   * The row layout is fixed at construction from BaseActivity.themeResId: 0 gives list rows, any
+   * The row layout is fixed at construction from BaseActivity.layoutStyle: 0 gives list rows, any
    * other value grid rows. A later change needs a new adapter.
    */
   public VideoListAdapter(FragmentActivity activity, String[] from, int[] to) {
     super(activity, R.layout.macrotech_row_video_dba, null, from, to, 0);
     this.layoutId = R.layout.macrotech_row_video_dba;
-    this.gridMode = BaseActivity.themeResId != 0;
+    this.gridMode = BaseActivity.layoutStyle != 0;
     if(this.gridMode) {
       this.layoutId = R.layout.macrotech_row_video_grid;
     }

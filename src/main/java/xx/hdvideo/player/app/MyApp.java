@@ -32,10 +32,9 @@ public class MyApp extends Application {
     this.thumbnailLoader = new ThumbnailLoader(this);
     SharedPreferences prefs =
         PreferenceManager.getDefaultSharedPreferences(this);
-    // The stored preference keys differ from the flag names; a key must match exactly what the
-    // settings screen saves.
-    BaseActivity.adsEnabled = prefs.getBoolean("main_video_viewer", true);
-    BaseActivity.fullScreen = prefs.getBoolean("switch_to_next_video", true);
+    // A key must match exactly what the settings screen saves.
+    BaseActivity.mainVideoViewer = prefs.getBoolean("main_video_viewer", true);
+    BaseActivity.switchToNextVideo = prefs.getBoolean("switch_to_next_video", true);
     BaseActivity.portraitOnly = prefs.getBoolean("portrait_mode_off", false);
     BaseActivity.keepScreenOn = prefs.getBoolean("sleep_mode_off", false);
     String key = PrefKeys.searchOrdersKey;
@@ -43,7 +42,7 @@ public class MyApp extends Application {
     BaseActivity.screenOrientation = PreferenceManager.getDefaultSharedPreferences(this).getInt(key, 0);
     // The list preference stores text, so the value is parsed here; a non-numeric value throws
     // NumberFormatException. The default "0" selects list rows.
-    BaseActivity.themeResId = Integer.valueOf(prefs.getString("layout", "0"));
+    BaseActivity.layoutStyle = Integer.valueOf(prefs.getString("layout", "0"));
 
   }
 

@@ -149,11 +149,11 @@ public class SettingsActivity extends PreferenceActivity {
       layoutPref.setSummary(entries[Integer.valueOf(layoutPref.getValue())]);
       layoutPref.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
         public boolean onPreferenceChange(Preference preference, Object newValue) {
-          // The new value arrives as text. themeResId is updated at once and a relaunch is flagged
+          // The new value arrives as text. layoutStyle is updated at once and a relaunch is flagged
           // for when this screen is destroyed.
           Integer index = Integer.valueOf(newValue.toString());
           restartRequested = true;
-          BaseActivity.themeResId = index;
+          BaseActivity.layoutStyle = index;
           layoutPref.setSummary(entries[index]);
           // Returning true lets the preference save the new value.
           return true;

@@ -39,7 +39,7 @@ public class BaseMediaFragment extends Fragment {
         // The clicked row is read first, so the cursor must already sit on it. The playlist loop
         // below moves the cursor away from that row.
         String path = cursor.getString(cursor.getColumnIndex("_data"));
-        if (BaseActivity.adsEnabled) {
+        if (BaseActivity.mainVideoViewer) {
             ArrayList videos = new ArrayList();
             // Every row is taken in cursor order, so the clicked adapter position indexes the same
             // item in this list. The loop leaves the cursor past the last row.
@@ -131,7 +131,7 @@ public class BaseMediaFragment extends Fragment {
      * layout.
      */
     protected static int getLayoutRes() {
-        switch (BaseActivity.themeResId) {
+        switch (BaseActivity.layoutStyle) {
             case 1:
                 return R.layout.macrotech_fragment_grid2;
             case 2:

@@ -67,12 +67,9 @@ public class Welltech_allforxxHd_VideoViewActivity extends BaseActivity implemen
         }
     }
 
-    /**
-     * fullScreen holds the "switch_to_next_video" setting.
-     */
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
-        if (fullScreen && position + 1 < videos.size()) {
+        if (switchToNextVideo && position + 1 < videos.size()) {
             position++;
             play(-1);
         } else {

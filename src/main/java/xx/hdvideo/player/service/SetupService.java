@@ -48,7 +48,7 @@ public class SetupService extends IntentService
 		service = this;
 		// Shares the ThumbnailLoader cache map, so an entry added here makes showThumbnail skip that
 		// video.
-		cache = (config = MyApp.getInstance().thumbnailLoader).cache;
+		cache = (thumbnailLoader = MyApp.getInstance().thumbnailLoader).cache;
 		coversDir = getDir("covers", Context.MODE_PRIVATE);
 	}
 
@@ -94,7 +94,7 @@ public class SetupService extends IntentService
 						File file = new File(coversDir, name);
 						if (!file.exists())
 						{
-							Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(path, 1);
+							Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(path, MediaStore.Video.Thumbnails.MINI_KIND);
 							if (bitmap == null)
 							{
 								// A video with no frame gets a marker entry, so later runs and
@@ -213,7 +213,7 @@ public class SetupService extends IntentService
 	}
 
 
-	private ThumbnailLoader config;
+	private ThumbnailLoader thumbnailLoader;
 	private ConcurrentHashMap<String, Object> cache;
 	private Object placeholder = new Object();
 	private File coversDir;

@@ -27,11 +27,11 @@ import xx.hdvideo.player.Welltech_allforxxHd_MainActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreenTest {
-    private final int themeResId = BaseActivity.themeResId;
+    private final int layoutStyle = BaseActivity.layoutStyle;
 
     @After
     public void restore() {
-        BaseActivity.themeResId = themeResId;
+        BaseActivity.layoutStyle = layoutStyle;
     }
 
     private static void click(ListView list, int position) {
@@ -57,7 +57,7 @@ public class SettingsScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Grid, 3 columns", fragment.findPreference("layout").getSummary());
         assertEquals("2", ((ListPreference) fragment.findPreference("layout")).getValue());
-        assertEquals(2, BaseActivity.themeResId);
+        assertEquals(2, BaseActivity.layoutStyle);
         controller.pause().stop().destroy();
         assertEquals(Main_Privacy.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         // The relaunch is asked for once: leaving Settings again with no change starts nothing.
