@@ -25,10 +25,10 @@ public class MyProvider extends ContentProvider {
     public static final Uri FAVORITE_URI = Uri.parse("content://marvella.studiovideo.timeline.authorities_my_provider/table_favorite");
     public static final Uri LAST_VIEW_URI = Uri.parse("content://marvella.studiovideo.timeline.authorities_my_provider/table_last_view");
     /**
-     * The root URI and any unmatched URI both yield -1, which every switch below sends to its
+     * The root URI and any unmatched URI both yield NO_MATCH, which every switch below sends to its
      * default branch and rejects.
      */
-    private static final UriMatcher URI_MATCHER = new UriMatcher(-1);
+    private static final UriMatcher URI_MATCHER = new UriMatcher(UriMatcher.NO_MATCH);
     private DatabaseHelper dbHelper;
 
     static {

@@ -47,9 +47,9 @@ public class FloatingViewService extends Service
 
 
 	@Override
-	public int onStartCommand(Intent intent, int flagm, int stardId)
+	public int onStartCommand(Intent intent, int flags, int startId)
 	{
-		super.onStartCommand(intent,flagm,stardId);
+		super.onStartCommand(intent, flags, startId);
 		try
 		{
 			// EXTRA_VIDEOS and a valid EXTRA_POSITION are required; a missing value throws and the
