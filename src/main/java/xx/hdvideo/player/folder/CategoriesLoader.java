@@ -34,13 +34,13 @@ public final class CategoriesLoader extends AsyncTaskLoader<HashSet<String>>
 		// A null cursor or an empty result returns an empty set.
 		if (cursor != null && cursor.moveToFirst())
 		{
-			String path = null;
+			String bucketName = null;
 			int column = cursor.getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME);
 			do
 			{
-				// This holds the bucket name, not a file path; a null name becomes a null entry.
-				path = cursor.getString(column);
-				folders.add(path);
+				// A null name becomes a null entry.
+				bucketName = cursor.getString(column);
+				folders.add(bucketName);
 			}
 			while (cursor.moveToNext());
 		}
