@@ -33,7 +33,7 @@ public class TapToStartActivity extends Activity implements View.OnClickListener
         findViewById(R.id.tap_to_start).setOnClickListener(this);
         IntentFilter filter = new IntentFilter("ACTION_CLOSE");
         // From Android 13 a receiver registered at run time must say whether other apps may reach it.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(closeReceiver, filter, RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(closeReceiver, filter);

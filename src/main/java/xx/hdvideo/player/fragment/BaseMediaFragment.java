@@ -53,7 +53,7 @@ public class BaseMediaFragment extends Fragment {
                     int duration = cursor.getInt(cursor.getColumnIndex("duration"));
                     long dateAdded = cursor.getLong(cursor.getColumnIndex("date_added"));
                     VideoItem videoItem = new VideoItem();
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         int width = cursor.getInt(cursor.getColumnIndex("width"));
                         int height = cursor.getInt(cursor.getColumnIndex("height"));
                     }
@@ -76,7 +76,7 @@ public class BaseMediaFragment extends Fragment {
         long duration = cursor.getLong(cursor.getColumnIndex("duration"));
         long dateAdded = cursor.getLong(cursor.getColumnIndex("date_added"));
         Track track = new Track();
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             // Resolution is stored as width_height, for example 1920_1080. The width and height
             // columns exist only from API 16, so older devices leave it unset.
             track.resolution = cursor.getInt(cursor.getColumnIndex("width")) + "_" + cursor.getInt(cursor.getColumnIndex("height"));
